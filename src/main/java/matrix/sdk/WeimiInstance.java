@@ -1,0 +1,23 @@
+package matrix.sdk;
+
+import matrix.sdk.util.ManagerCenter;
+import matrix.sdk.util.WChatStore;
+
+public class WeimiInstance extends WChatApiImpl{
+	private static WeimiInstance instance = null;
+	private WeimiInstance(){}
+	
+	public static WeimiInstance getInstance(){
+		if(instance == null){
+			
+			synchronized(WeimiInstance.class){
+				if(instance == null){
+					instance = new WeimiInstance();
+					managerCenter = ManagerCenter.getInstance();
+					wChatStore = WChatStore.getWChatStore();
+				}
+			}
+		}
+		return instance;
+	}
+}
