@@ -49,7 +49,7 @@ final class DownloadInstallTask extends AsyncTask {
 				UpdateManager2.makeParentsAccessible(this.context, this.apkPath);
 			}
 			// 开始安装程序
-			UpdateManager2.finishInstall(this.context, this.apkPath);
+			UpdateManager2.installApk(this.context, this.apkPath);
 		} else {
 			// 如果下载失败, 回调函数
 			if (this.failCallback != null) {

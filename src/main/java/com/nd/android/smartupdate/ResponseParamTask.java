@@ -24,11 +24,11 @@ final class ResponseParamTask extends AsyncTask {
 	
 	@Override
 	protected final Object doInBackground(Object thiz[]) {
-		UpdateManager2.queryUpdate(this.context, this.response, this.packageName, this.apkPath, this.mode);
+		UpdateManager2.fillUpdateInfo(this.context, this.response, this.packageName, this.apkPath, this.mode);
 		return true;
 	}
 	
 	protected final void onPostExecute(Object obj) {
-		UpdateManager2.notifyListener(this.context, this.response, this.listener);
+		UpdateManager2.fillInstallState(this.context, this.response, this.listener);
 	}
 }

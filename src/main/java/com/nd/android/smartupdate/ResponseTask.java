@@ -21,11 +21,11 @@ final class ResponseTask extends AsyncTask {
 	
 	@Override
 	protected final Object doInBackground(Object thiz[]) {
-		UpdateManager2.queryUpdate(this.context, this.response, null, null, 1);
+		UpdateManager2.fillUpdateInfo(this.context, this.response, null, null, 1);
 		return true;
 	}
 	
 	protected final void onPostExecute(Object obj) {
-		UpdateManager2.notifyListener(context, response, listener);
+		UpdateManager2.fillInstallState(context, response, listener);
 	}
 }

@@ -159,7 +159,7 @@ public final class UpdateManager2
 	{
 		try
 		{
-			String osVersion = DeviceUtil.getOsVersion();
+			String osVersion = DeviceUtil.getSdkVersionName();
 			String deviceId = ((TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 			String imei = deviceId == null ? "" : deviceId;
@@ -189,8 +189,8 @@ public final class UpdateManager2
 			buffer.append(packageName + ",");
 			buffer.append(versionCode + ",");
 			buffer.append(versionName + ",");
-			buffer.append(ApkHashUtil.getApkHash(context, packageName) + ";");
-			JSONObject object = NetworkUtil.post(context, url,
+			buffer.append(ApkHashUtil.getPackageMd5(context, packageName) + ";");
+			JSONObject object = NetworkUtil.postJson(context, url,
 					"installedSofts=" + buffer.substring(0, buffer.length() - 1));
 			if (object != null)
 			{
@@ -240,6 +240,7 @@ public final class UpdateManager2
 				Handler progressHandler = createProgressNotifier(context,
 						TYPE_UPDATE);
 				Intent it = new Intent(actionName);
+				it.setPackage("com.dragon.android.pandaspace");
 				if (updateService != null)
 				{
 					try

@@ -1,0 +1,5 @@
+package com.nd.android.smartupdate;
+
+public interface CallbackListener {
+	void callback(Response response);
+}
