@@ -93,7 +93,7 @@ public class ADActivity extends WeiboShareActivity implements View.OnClickListen
 		webSetting.setSupportMultipleWindows(true);
 		webSetting.setCacheMode(WebSettings.LOAD_NORMAL);
 		webSetting.setBlockNetworkImage(false);
-		webSetting.setPluginsEnabled(true);
+		webSetting.setPluginState(WebSettings.PluginState.ON);
 		webView.setWebChromeClient(new WebChromeClientRingTone());
 		// Any non-empty download URL is handed to one fixed browser component; an empty URL is
 		// ignored. startActivity throws if that component is not installed.

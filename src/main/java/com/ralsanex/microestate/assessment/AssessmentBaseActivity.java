@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.ralsanex.common.util.Utils;
@@ -12,6 +13,7 @@ import com.ralsanex.microestate.R;
 import com.ralsanex.microestate.impl.TitleActivity;
 import com.ralsanex.microestate.util.HttpRequestUtil;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Future;
 
 import org.json.JSONException;
@@ -222,6 +224,29 @@ public class AssessmentBaseActivity extends TitleActivity implements HttpRequest
 		}
 	}
 	
+	/**
+	 * Shows each public String field of the bean in the view of root whose id has the field's
+	 * name: as text in a TextView, as a number in a RatingBar.
+	 */
+	protected void bindFields(View root, Object bean) {
+		for (Field field : bean.getClass().getFields()) {
+			int id = getResources().getIdentifier(field.getName(), "id", getPackageName());
+			View view = id == 0 ? null : root.findViewById(id);
+			try {
+				Object value = field.get(bean);
+				if (value instanceof String) {
+					if (view instanceof TextView) {
+						((TextView) view).setText((String) value);
+					} else if (view instanceof RatingBar) {
+						((RatingBar) view).setRating(Float.parseFloat((String) value));
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	protected void bindTextView(int tvid,CharSequence text){
 		// Empty text leaves the view's current text unchanged.
 		if(!TextUtils.isEmpty(text)){

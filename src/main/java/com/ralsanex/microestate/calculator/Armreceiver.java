@@ -44,7 +44,7 @@ public class Armreceiver extends BroadcastReceiver{
 		notificationIntent.putExtra("tip", sb.toString());
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 		//用PendingIntent设置通知事件
-		notification.setLatestEventInfo(context,"微房产", sb.toString(), contentIntent);
+		notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle("微房产").setContentText(sb.toString()).setContentIntent(contentIntent).build();
 		//发出通知
 		notifyMgr.notify(12343,notification);
 		// Counts from now, so the next alarm keeps the current time of day.
@@ -61,7 +61,7 @@ public class Armreceiver extends BroadcastReceiver{
 			calendar.set(Calendar.DAY_OF_MONTH, date);
 		}
 		//根据设定的时间来创建一个定时Intent
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 100, intent, 0);
 		//设置定时器实现
 		AlarmManager mAmgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		mAmgr.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);

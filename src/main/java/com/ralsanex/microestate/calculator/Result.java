@@ -95,10 +95,10 @@ public class Result implements Parcelable {
 		@Override
 		public Result createFromParcel(Parcel source) {
 			Result mResult = new Result(Result.mContext);
-			mResult.contener = source.readArrayList(ArrayList.class
+			mResult.contener = source.readArrayList(ResultItme.class
 					.getClassLoader());
 
-			mResult.details = source.readArrayList(ArrayList.class
+			mResult.details = source.readArrayList(ResultItme.class
 					.getClassLoader());
 
 			mResult.info = source.readString();

@@ -91,6 +91,7 @@ public class ResultActivity extends TitleActivity implements View.OnClickListene
 		mResult = (Result) mBundle.get("result");
 		// A missing "fromId" reads as 0, which is FROM_DEFAULT.
 		this.fromId = mBundle.getInt("fromId");
+		isTax = mBundle.getBoolean("tax");
 		if (MortgageCalculatorAcitivity.calculatorType == 0) {
 			// For any other calculator type price stays null and is forwarded as null.
 			price = mResult.getHousePrice();

@@ -84,7 +84,7 @@ public class LejuLoanActivity extends TitleActivity implements View.OnClickListe
 		webSetting.setSupportMultipleWindows(true);
 		webSetting.setCacheMode(WebSettings.LOAD_NORMAL);
 		webSetting.setBlockNetworkImage(false);
-		webSetting.setPluginsEnabled(true);
+		webSetting.setPluginState(WebSettings.PluginState.ON);
 		webView.setWebChromeClient(new WebChromeClientRingTone());
 		webView.setDownloadListener(new DownloadListener() {
 

@@ -303,8 +303,9 @@ public class GalleryActivity extends NewHouseBaseActivity implements
 			mGalleryAdapter.updateDatas(mCurGalleryBean.entry);
 		}
 
-		// index is the 1-based position shown to updateImageDesc; 0 means an empty list.
-		int index = 1;
+		// index is the 0-based gallery position; updateImageDesc gets it 1-based, or 0 for an
+		// empty list.
+		int index = 0;
 		if (getIntent().hasExtra(ID)) {
 			String id = getIntent().getStringExtra(ID);
 			if (!TextUtils.isEmpty(id)) {
@@ -323,7 +324,7 @@ public class GalleryActivity extends NewHouseBaseActivity implements
 
 		mGallery.setSelection(index);
 		index = mCurGalleryBean.entry != null
-				&& mCurGalleryBean.entry.length != 0 ? index : 0;
+				&& mCurGalleryBean.entry.length != 0 ? index + 1 : 0;
 		updateImageDesc(index);
 	}
 

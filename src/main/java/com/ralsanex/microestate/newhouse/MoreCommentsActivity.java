@@ -113,7 +113,7 @@ public class MoreCommentsActivity extends TitleActivity implements
 			}
 
 		});
-		utils.doAsyncRequestGet(HttpRequestUtil.FromIndex.DEFAULT, REQUEST_INFO_URL);
+		utils.doAsyncRequestGet(HttpRequestUtil.FromIndex.MORE_COMMENTS, REQUEST_INFO_URL);
 	}
 
 	private void initListViewData(CommentsParentInfo parentInfo) {

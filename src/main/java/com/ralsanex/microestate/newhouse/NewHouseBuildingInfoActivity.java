@@ -1010,6 +1010,7 @@ public class NewHouseBuildingInfoActivity extends WeiboShareActivity implements 
 			 // This view becomes visible only after fillData ran with more than three sales, so
 			 // detail is set here. The extra key is "hId", not "hid".
 			 intent.putExtra("hId", detail.hid);
+			 intent.putExtra("city", detail.city);
 			break;
 		case R.id.line_lookhouse: //看房通
 			BuildingDetailBean.Showings lookhouse = (BuildingDetailBean.Showings)v.getTag();

@@ -342,9 +342,9 @@ public class PreferentialCollectionAct extends TitleActivity {
 					dataMap.put("discountid_get", bean.getId());
 					dataMap.put("loupan_name", bean.getName());
 					dataMap.put("discount_name", bean.getTitle());
-					dataMap.put("surce_page", getFrom(from));
+					dataMap.put("source_page", getFrom(from));
 					dataMap.put("name", name.getText().toString());
-					dataMap.put("ID", id.getText().toString());
+					dataMap.put("id_number", id.getText().toString());
 					dataMap.put("phone_number", num.getText().toString());
 					dataMap.put("v", Utils.getVersion(PreferentialCollectionAct.this));
 					dataMap.put("city", cityEn);

@@ -115,7 +115,7 @@ public class WebViewAct extends WeiboShareActivity implements View.OnClickListen
 		webSetting.setSupportMultipleWindows(true);
 		webSetting.setCacheMode(WebSettings.LOAD_NORMAL);
 		webSetting.setBlockNetworkImage(false); // 是否显示图片
-		webSetting.setPluginsEnabled(true); // 加载插件
+		webSetting.setPluginState(WebSettings.PluginState.ON); // 加载插件
 		webView.setWebChromeClient(new WebChromeClientRingTone());
 		webView.setDownloadListener(new DownloadListener() {
 

@@ -114,7 +114,7 @@ public class RentHouseFragmentMapView extends AssessmentBaseFragment implements 
 		// keep their previous values.
 		if (mContext.rentHouseSearchMap != null) {
 			try {
-				mContext.rentHouseSearchMap.get("行政区域").getIndex();
+				mContext.rentHouseSearchMap.get("district").getIndex();
 				district = mContext.rentHouseSearchMap.get("district").getSelectedKey();
 				mContext.rentHouseSearchMap.get("pptype").getIndex();
 				pptype = mContext.rentHouseSearchMap.get("pptype").getSelectedKey();

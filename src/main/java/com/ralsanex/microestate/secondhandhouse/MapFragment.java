@@ -207,10 +207,7 @@ public class MapFragment extends NewHouseBaseFragment implements View.OnClickLis
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		Intent intent = getActivity().getIntent();
-		if (intent.hasExtra("citybean")) {
-			mCityBean = (CityBean) intent.getSerializableExtra("citybean");
-		}
+		mCityBean = SecondHandHouseActivity.cityBean;
 	}
 
 	ConditonsSelectView.SelectViewCallBack selectViewCallBack = new ConditonsSelectView.SelectViewCallBack() {

@@ -49,6 +49,7 @@ public class PushService extends Service {
 	private Gson mGson;
 
 	public static void actionStartService(Context context) {
+		context.startService(new Intent(context, PushService.class));
 	}
 
 	@Override
@@ -208,7 +209,7 @@ public class PushService extends Service {
 			// id replace each other, and FLAG_UPDATE_CURRENT makes the latest extras win.
 			PendingIntent pIntent = PendingIntent.getActivity(getApplicationContext(), msg.getId(), intent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
-			notification.setLatestEventInfo(getApplicationContext(), msg.title, msg.message, pIntent);
+			notification = Notification.Builder.recoverBuilder(getApplicationContext(), notification).setContentTitle(msg.title).setContentText(msg.message).setContentIntent(pIntent).build();
 			mNotifyMgr.notify(msg.getId(), notification);
 		}
 	}

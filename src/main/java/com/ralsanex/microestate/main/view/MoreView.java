@@ -98,7 +98,7 @@ public class MoreView extends LinearLayout implements View.OnClickListener,Dialo
 		LayoutParams adImageParams1 = (LayoutParams) adImage2.getLayoutParams();
 		float adImage2Margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
 		adImageParams1.width = (int) (AppContext.screenWidth - AppContext.GAP_FROM_EDGE - 3*adImage2Margin)/2;
-		adImageParams1.height =(int)( adImageParams1.width * image1Ratio);
+		adImageParams1.height =(int)( adImageParams1.width * image2Ratio);
 		adImage2.setLayoutParams(adImageParams1);
 
 		LinearLayout.LayoutParams adImage3Params = (LinearLayout.LayoutParams) adImage3.getLayoutParams();

@@ -205,11 +205,11 @@ public class CollectionSecondHouseView extends HouseCollectionRecordBaseView {
 			// 均价
 			TextView priceView = (TextView) convertView
 					.findViewById(R.id.collection_second_houselist_item_price);
-			priceView.setText("4000/平米");
+			priceView.setText(secondHouse.unitPrice);
 			// 面积
 			TextView areaView = (TextView) convertView
 					.findViewById(R.id.collection_second_houselist_item_area);
-			areaView.setText("230平");
+			areaView.setText(secondHouse.are);
 			// 房型
 			TextView houseTypeView = (TextView) convertView
 					.findViewById(R.id.collection_second_houselist_item_housestyle);

@@ -63,8 +63,8 @@ public class CommunityDetailHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onFailure(Throwable error, String content) {
-		// Failures end here; mCallBack is not called.
 		super.onFailure(error, content);
+		mCallBack.onResponse(null);
 	}
 
 	public interface CallBack {
