@@ -25,6 +25,7 @@ import matrix.sdk.message.WChatException;
 import matrix.sdk.message.WeimiNotice;
 import matrix.sdk.protocol.FileID;
 import matrix.sdk.protocol.MetaMessageType;
+import matrix.sdk.protocol.WChatMessage;
 import matrix.sdk.util.ApiHttpClient.HttpCallback;
 import matrix.sdk.util.CheckUtil;
 import matrix.sdk.util.DebugConfig;
@@ -144,7 +145,7 @@ public class WChatApiImpl extends BasicImpl implements WChatApi{
 		
 		String threadID = createConversation(temp_toID, convType);
 		setTimer(oldfileId, CheckUtil.TimeoutCheck(timeoutSecond, 1));
-		byte[] meta = WChatUtil.generatedFileMeta(msgID, oldfileId, temp_toID, forwardFileType, key, extra, fileSize, filename, sliceSize == 0?managerCenter.getSliceSize():sliceSize);
+		WChatMessage.Meta meta = WChatUtil.generatedFileMeta(msgID, oldfileId, temp_toID, forwardFileType, key, extra, fileSize, filename, sliceSize == 0?managerCenter.getSliceSize():sliceSize);
 		sendMeta( threadID, meta,60);
 		return true;
 	}
@@ -244,7 +245,7 @@ public class WChatApiImpl extends BasicImpl implements WChatApi{
 			
 			int effectiveTimeoutSecond = CheckUtil.TimeoutCheck(timeoutSecond, fileLimit);
 			setTimer(FileId, effectiveTimeoutSecond);
-			byte[] meta = WChatUtil.generatedFileMeta(msgId, FileId, temp_toID, fileType, key, extra, size, filename, sliceSize);
+			WChatMessage.Meta meta = WChatUtil.generatedFileMeta(msgId, FileId, temp_toID, fileType, key, extra, size, filename, sliceSize);
 			sendMeta( threadID, meta,effectiveTimeoutSecond+60);
 			
 			return fileLimit;
@@ -313,7 +314,7 @@ public class WChatApiImpl extends BasicImpl implements WChatApi{
 			threadID = GroupIdConv.uidTogid(toId);
 		String threadId = createConversation( threadID, convType);
 		
-		byte[] meta = WChatUtil.generatedVoiceMeta(msgID, threadID, music, extra);
+		WChatMessage.Meta meta = WChatUtil.generatedVoiceMeta(msgID, threadID, music, extra);
 		sendMeta(threadId, meta,effectiveTimeoutSecond);
 		
 		return true;
@@ -340,7 +341,7 @@ public class WChatApiImpl extends BasicImpl implements WChatApi{
 			threadID = GroupIdConv.uidTogid(toId);
 		String threadId = createConversation(threadID, convType);
 		if(continueVoiceEnd)spanSequenceNo=-1;
-		byte[] meta = WChatUtil.generatedContinuousVoiceMeta(uniqueMsgId, threadID, spanId, spanSequenceNo, music, extra);
+		WChatMessage.Meta meta = WChatUtil.generatedContinuousVoiceMeta(uniqueMsgId, threadID, spanId, spanSequenceNo, music, extra);
 		sendMeta(threadId, meta,effectiveTimeoutSecond);
 		
 		return true;

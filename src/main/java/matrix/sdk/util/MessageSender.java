@@ -22,9 +22,9 @@ final class MessageSender implements Runnable {
         NotifyCenter.clientNotifyChannel.add(new WeimiNotice(NoticeType.logging,"发送线程退出 sender stop", ""));
         // Flags are set only after the notice is queued; compareAndSet leaves sendIdle untouched
         // if it is already true.
-        SocketConnection.sendIdle.compareAndSet(false, true);
-        SocketConnection.managerCenter.setConnected(false);
-        SocketConnection.managerCenter.reConnectLater();
+        NetworkConnection.sendIdle.compareAndSet(false, true);
+        NetworkConnection.managerCenter.setConnected(false);
+        NetworkConnection.managerCenter.reConnectLater();
     }
 
 
@@ -39,7 +39,7 @@ final class MessageSender implements Runnable {
             try {
                 // Blocks until a message arrives; an interrupt here is the normal way to stop this
                 // thread.
-                msgEntity = SocketConnection.wChatStore.messageQ.take();
+                msgEntity = NetworkConnection.wChatStore.messageQ.take();
             } catch (InterruptedException e) {
                 if (DebugConfig.DEBUG) {
                     System.out.println("发送队列被中断");
@@ -52,12 +52,12 @@ final class MessageSender implements Runnable {
 
             // Frame is protocolVersion, command, a 4-byte big-endian payload length, then the
             // payload, so the buffer size is the header plus the payload.
-            int VersionLen = SocketConnection.HEADER_SIZE + message.length;
+            int VersionLen = NetworkConnection.HEADER_SIZE + message.length;
 
 
             ByteBuffer writeBuffer = ByteBuffer.allocate(VersionLen);
-            writeBuffer.put(SocketConnection.protocolVersion);
-            writeBuffer.put(SocketConnection.command);
+            writeBuffer.put(NetworkConnection.protocolVersion);
+            writeBuffer.put(NetworkConnection.command);
             writeBuffer.putInt(message.length);
             writeBuffer.put(message);
             // flip() sets the limit to the bytes written and the position back to 0, ready for
@@ -65,7 +65,7 @@ final class MessageSender implements Runnable {
             writeBuffer.flip();
 
             if (DebugConfig.DEBUG) {
-                System.out.println("will send:" + writeBuffer.limit() + ";Connected:" + SocketConnection.socketChannel.isConnected());
+                System.out.println("will send:" + writeBuffer.limit() + ";Connected:" + NetworkConnection.socketChannel.isConnected());
             }
             int has_Send = 0;
             int dataRemaining = writeBuffer.limit();
@@ -75,7 +75,7 @@ final class MessageSender implements Runnable {
             // out.
             while (dataRemaining > 0) {
                 try {
-                    has_Send = SocketConnection.socketChannel.write(writeBuffer);
+                    has_Send = NetworkConnection.socketChannel.write(writeBuffer);
                 } catch (Exception e) {
                     if (DebugConfig.DEBUG) {
                         System.out.println("send failed，quit");
@@ -122,7 +122,7 @@ final class MessageSender implements Runnable {
                 System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> send completed >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
             }
 
-            if (SocketConnection.managerCenter.CountlyEnable==true) {
+            if (NetworkConnection.managerCenter.CountlyEnable==true) {
                 DataBaseManager.getInstance().updateTrafficData("chat_request", has_Send);
             }
 

@@ -12,7 +12,7 @@ import matrix.sdk.message.NoticeType;
 import matrix.sdk.message.NotifyCenter;
 import matrix.sdk.message.WChatException;
 import matrix.sdk.message.WeimiNotice;
-import matrix.sdk.protocol.Weimi$WeimiPacket;
+import matrix.sdk.protocol.Weimi;
 
 final class ReceiveLoop implements Runnable {
     private ByteBuffer receiveBuffer = ByteBuffer.allocate(512000);
@@ -39,7 +39,7 @@ final class ReceiveLoop implements Runnable {
             try {
                 byte[] receiveBytes = new byte[contentLength];
                 System.arraycopy(buffer, NetworkConnection.HEADER_SIZE, receiveBytes, 0, contentLength);
-                Weimi$WeimiPacket packet = Weimi$WeimiPacket.parseFrom(receiveBytes);
+                Weimi.WeimiPacket packet = Weimi.WeimiPacket.parseFrom(receiveBytes);
                 NetworkConnection.responseProcessor.process(packet);
                 endPos = (int) packetLength;
             } catch (Exception e) {

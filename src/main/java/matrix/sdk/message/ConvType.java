@@ -1,0 +1,6 @@
+package matrix.sdk.message;
+
+public enum ConvType {
+  single,
+  group
+}
