@@ -6,6 +6,7 @@ import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 public abstract class AbstractWheelTextAdapter {
@@ -44,6 +45,7 @@ public abstract class AbstractWheelTextAdapter {
 		TextView view = convertView;
 		if (view == null) {
 			view = new TextView(context);
+			view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			configureTextView(view);
 		}
 		view.setText(getItemText(index));
