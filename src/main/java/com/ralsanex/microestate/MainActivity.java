@@ -3,6 +3,10 @@ package com.ralsanex.microestate;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.ralsanex.common.util.Utils;
 import com.ralsanex.microestate.bean.CityBean;
@@ -13,6 +17,7 @@ import com.ralsanex.microestate.personalcenter.util.MessageCenterUtil;
 import com.ralsanex.microestate.service.PushMessage;
 import com.ralsanex.microestate.service.PushService;
 import com.ralsanex.microestate.util.CityUtils;
+import com.ralsanex.microestate.util.SharedPrefUtil;
 
 import java.util.ArrayList;
 
@@ -51,6 +56,27 @@ public class MainActivity extends BasicActivity {
 			}
 		});
 		handleIntent(getIntent());
+		showGuide();
+	}
+
+	/**
+	 * The home page's guide, shown over it on the first start until it is tapped.
+	 */
+	private void showGuide() {
+		if ("false".equals(SharedPrefUtil.get(SharedPrefUtil.LEJU_PREF_FIELD_HELP_MAIN, "false"))) {
+			SharedPrefUtil.put(SharedPrefUtil.LEJU_PREF_FIELD_HELP_MAIN, "true");
+			final ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+			final ImageView guide = new ImageView(this);
+			guide.setBackgroundResource(R.drawable.main_help);
+			content.addView(guide, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+					FrameLayout.LayoutParams.MATCH_PARENT));
+			guide.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					content.removeView(guide);
+				}
+			});
+		}
 	}
 
 	@Override
