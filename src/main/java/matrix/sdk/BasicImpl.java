@@ -347,6 +347,8 @@ public class BasicImpl {
 		// cleared.
 		try {Thread.sleep(1000);} catch (InterruptedException e) {}
 		managerCenter.setAuthed(false);
+		// Not in background any more either, so stopping the network schedules no reconnect.
+		managerCenter.isBackground = false;
 		HeartBeat.stopTimer();
 		managerCenter.clear();
 		NotifyCenter.closeNotifyCenter();

@@ -31,7 +31,7 @@ public class SendSipUDPServer implements Runnable {
     public void run() {
         byte[] buffer = new byte[65536];
         try {
-            DatagramSocket socket = new DatagramSocket(ManagerCenter.UDP_WchatPort, InetAddress.getByName("127.0.0.1"));
+            DatagramSocket socket = new DatagramSocket(ManagerCenter.UDP_WchatPort, InetAddress.getByName("localhost"));
             while (true) {
                 DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
                 socket.receive(packet);

@@ -26,7 +26,7 @@ public class SyncSipUDPClient {
             byte[] data = sip.getBytes("UTF-8");
             DatagramSocket socket = new DatagramSocket();
             try {
-                socket.send(new DatagramPacket(data, data.length, InetAddress.getByName("127.0.0.1"), ManagerCenter.UDP_MediaPort));
+                socket.send(new DatagramPacket(data, data.length, InetAddress.getByName("localhost"), ManagerCenter.UDP_MediaPort));
             } finally {
                 socket.close();
             }

@@ -108,8 +108,9 @@ public class ManagerCenter {
 	 * Test connection of the server is available
 	 */
 	private boolean isServerReachable(String server) {
-		// Port 9090 is always tried; 8080 is tried as a fallback only on WIFI.
-		if (NetworkConnection.connect(new InetSocketAddress(server, 9090)))
+		// The gateway port (setting "matrix.sdk.gatewayPort", 9090 by default) is always tried; 8080 is
+		// tried as a fallback only on WIFI.
+		if (NetworkConnection.connect(new InetSocketAddress(server, Integer.getInteger("matrix.sdk.gatewayPort", 9090))))
 			return true;
 		/* WIFI 链接是放开8080端口 */
 		else if (getNetworkType().equals(NetworkType.WIFI) && NetworkConnection.connect(new InetSocketAddress(server, 8080)))
@@ -506,7 +507,7 @@ public class ManagerCenter {
 			// platform, on for dev and test.
 			DebugConfig.DEBUG = false;
 			url = WeimiInfo.serverIpShort;
-			historyServerIp = "http://history.example";
+			historyServerIp = System.getProperty("matrix.sdk.historyServer", "http://history.example");
 			if(CountlyEnable){
 				Countly.sharedInstance().setConfig(WeimiInfo.countlyServerURL, cliId);				
 			}
@@ -516,7 +517,7 @@ public class ManagerCenter {
 			hostsUrl = WeimiInfo.testHostsTab;
 			DebugConfig.DEBUG = true;
 			url = WeimiInfo.devServerIpShort;
-			historyServerIp = "http://test.history.example";
+			historyServerIp = System.getProperty("matrix.sdk.historyServer", "http://test.history.example");
 			if(CountlyEnable){
 				Countly.sharedInstance().setConfig(WeimiInfo.testCountlyServerURL, cliId);
 			}
@@ -526,7 +527,7 @@ public class ManagerCenter {
 			hostsUrl = WeimiInfo.testHostsTab;
 			DebugConfig.DEBUG = true;
 			url = WeimiInfo.testServerIpShort;
-			historyServerIp = "http://test.history.example";
+			historyServerIp = System.getProperty("matrix.sdk.historyServer", "http://test.history.example");
 			if(CountlyEnable){
 				Countly.sharedInstance().setConfig(WeimiInfo.testCountlyServerURL, cliId);
 			}

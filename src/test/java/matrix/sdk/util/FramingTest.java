@@ -43,7 +43,7 @@ public class FramingTest {
                 .setContent(ByteString.copyFrom(new byte[300000])).build();
         Weimi.WeimiPacket small = Weimi.WeimiPacket.newBuilder().setSort(273).setCallbackId("small").setCode(200).build();
         try {
-            assertTrue(NetworkConnection.connect(new InetSocketAddress("127.0.0.1", echo.getLocalPort())));
+            assertTrue(NetworkConnection.connect(new InetSocketAddress("localhost", echo.getLocalPort())));
             store.messageQ.put(new MessageEntity(big.toByteArray()));
             store.messageQ.put(new MessageEntity(small.toByteArray()));
             assertEquals(big, store.syncBlockingQ.poll(10, TimeUnit.SECONDS));
