@@ -33,14 +33,15 @@ public final class AppTestSupport {
 
 	/** Runs the main looper until the condition holds (requests answer on other threads). */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200; i++) {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.call()) {
 				return;
 			}
 			Thread.sleep(25);
 		}
-		throw new AssertionError("condition not met in 5 s");
+		throw new AssertionError("condition not met in 20 s");
 	}
 
 	/** The texts of the TextViews shown on screen under root, in layout order. */

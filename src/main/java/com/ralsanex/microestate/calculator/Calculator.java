@@ -408,13 +408,13 @@ public class Calculator {
 	 * @throws JSONException
 	 */
 	private void parperseJson(String jString) throws JSONException {
-		// Same "leju" preferences file as InterestsManager. These values are committed before the
-		// Interests array is read, so they persist even if an entry fails.
+		// Same "leju" file and "data" version key as InterestsManager. These values are committed
+		// before the Interests array is read, so they persist even if an entry fails.
 		SharedPreferences sp = mContext.getSharedPreferences("leju",
 				0);
 		SharedPreferences.Editor mEditor = sp.edit();
 		JSONObject jsonObject = new JSONObject(jString);
-		mEditor.putInt("latest", jsonObject.getInt("latest"));
+		mEditor.putInt("data", jsonObject.getInt("latest"));
 		mEditor.putFloat("fund1_5", (float) jsonObject.getDouble("fund1_5"));
 		mEditor.putFloat("fund5_30", (float) jsonObject.getDouble("fund5_30"));
 		mEditor.commit();

@@ -52,8 +52,7 @@ public class MortgageCalculatorAcitivity extends TitleActivity implements View.O
      */
     double sdLilv = 0;
     /**
-     * Static, so the by-unit/by-total choice is shared by every instance of this screen and stays
-     * as it was when a new instance is created.
+     * Static, so ResultActivity can read it. initView resets it to by-unit, the layout's default.
      */
     public static int calculatorType = 0;
     // 1 = 等额本金, 2 = 等额本息
@@ -119,6 +118,7 @@ public class MortgageCalculatorAcitivity extends TitleActivity implements View.O
 
         ImageView adView = (ImageView) view.findViewById(R.id.ad_view);
         showADView(adView, 2);
+        new InterestsManager(getApplicationContext()).startUpdate();
     }
 
     /**
@@ -152,6 +152,7 @@ public class MortgageCalculatorAcitivity extends TitleActivity implements View.O
         returnWayGroup.setOnCheckedChangeListener(onCheckedChangeListener);
         calculatorWayGroup = (RadioGroup) view.findViewById(R.id.mortgage_caculator_way);
         calculatorWayGroup.setOnCheckedChangeListener(onCheckedChangeListener);
+        calculatorType = 0;
         showRateText1 = (TextView) view.findViewById(R.id.mortage_text_showrates_1);
 
         btnLeft.setOnClickListener(this);
