@@ -1,5 +1,5 @@
 // Stand-in for leju.common.update.ApkDownloader: downloads an APK on a background thread with a
-// progress notification, then opens the system installer on it.
+// progress notification (through HttpUtils.target, like every request), then opens the system installer on it.
 package leju.common.update;
 
 import android.app.Activity;
@@ -13,12 +13,13 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 
+import com.loopj.android.http.HttpUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
 import java.net.URLConnection;
 
 public class ApkDownloader {
@@ -55,7 +56,7 @@ public class ApkDownloader {
 			File file = new File(dir != null ? dir : activity.getCacheDir(), appName + ".apk");
 			boolean done = false;
 			try {
-				URLConnection connection = new URL(url).openConnection();
+				URLConnection connection = HttpUtils.target(url).openConnection();
 				int total = connection.getContentLength(), read = 0, shown = -1;
 				try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
 					byte[] buffer = new byte[8192];

@@ -27,8 +27,9 @@ public final class AppTestSupport {
 	public static synchronized void startServer() {
 		if (server == null) {
 			server = ApiServer.start(0);
-			System.setProperty("microestate.api", server.origin());
 		}
+		// Each Robolectric sandbox (test config) loads this class anew with its own server.
+		System.setProperty("microestate.api", server.origin());
 	}
 
 	/** Runs the main looper until the condition holds (requests answer on other threads). */

@@ -190,6 +190,8 @@ public class MainView extends MainSlideBaseView implements View.OnClickListener 
 	}
 
 	public void updateMsgUnreadNum(int count) {
+		tv_msg_num.setText(String.valueOf(count));
+		tv_msg_num.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
 	}
 
 	/***

@@ -22,10 +22,13 @@ import com.ralsanex.common.util.Utils;
 import com.ralsanex.microestate.MainActivity;
 import com.ralsanex.microestate.R;
 import com.ralsanex.microestate.calculator.RepayRemindActivity;
+import com.ralsanex.microestate.message.MsgSettingActivity;
+import com.ralsanex.microestate.more.AboutAct;
 import com.ralsanex.microestate.more.SwitchCityAct;
 import com.ralsanex.microestate.newlookhouse.NewLookHouseBusActivity;
 import com.ralsanex.microestate.personalcenter.AssessmentRecordAct;
 import com.ralsanex.microestate.personalcenter.CollectionRecord;
+import com.ralsanex.microestate.personalcenter.MessageCenterAct;
 import com.ralsanex.microestate.personalcenter.PreferentialCollectionAct;
 import com.ralsanex.microestate.update.AutoUpdateBy91;
 import com.ralsanex.microestate.util.DataCollectionUtil;
@@ -101,10 +104,24 @@ public class PersonalCenterView extends LinearLayout implements AdapterView.OnIt
 		hashMap7.put("image", R.drawable.main_more_switch_city);
 		hashMap7.put("name", R.string.switch_city);
 		list.add(hashMap7);
+		mMsgCenterMap = new HashMap<String, Object>();
+		mMsgCenterMap.put("image", R.drawable.main_personal_center_message_center_icon);
+		mMsgCenterMap.put("name", R.string.my_msg_center);
+		list.add(mMsgCenterMap);
+		HashMap<String, Object> hashMap9 = new HashMap<String, Object>();
+		hashMap9.put("image", R.drawable.main_more_about_icon);
+		hashMap9.put("name", R.string.about_us);
+		list.add(hashMap9);
+		HashMap<String, Object> hashMap10 = new HashMap<String, Object>();
+		hashMap10.put("image", 0);
+		hashMap10.put("name", R.string.system_setting);
+		list.add(hashMap10);
 		adapter = new PersonalAdapter();
 		listView.setAdapter(adapter);
 	}
 	public void updateMsgUnreadNum(int num){
+		mMsgCenterMap.put(UNREAD_MSG_NUM, num);
+		adapter.notifyDataSetChanged();
 	}
 
 	/**
@@ -195,6 +212,15 @@ public class PersonalCenterView extends LinearLayout implements AdapterView.OnIt
 			Intent intent1 = new Intent(context, SwitchCityAct.class);
 			((MainActivity)context).startActivityForResult(intent1,10);
 			return;
+		case 8:
+			intent = new Intent(context, MessageCenterAct.class);
+			break;
+		case 9:
+			intent = new Intent(context, AboutAct.class);
+			break;
+		case 10:
+			intent = new Intent(context, MsgSettingActivity.class);
+			break;
 		}
 		if(intent!=null){
 			context.startActivity(intent);

@@ -55,7 +55,7 @@ public class HouseCollectionRecordBaseView extends LinearLayout {
 	/**
 	 * These hooks run inside the superclass constructor, before subclass field initializers
 	 * execute. Overrides must not depend on subclass fields being set yet. The dialog is built
-	 * before OnInit, so it takes the items loaded here.
+	 * after OnInit, so it takes the menu texts OnInit sets.
 	 */
 	private void init() {
 		isReload = false;
@@ -65,9 +65,9 @@ public class HouseCollectionRecordBaseView extends LinearLayout {
 		listView = (ListView) findViewById(R.id.collection_record_item_listview);
 		tipTv = (TextView) findViewById(R.id.collect_record_norecord_tip);
 
+		OnInit();
 		initDialog();
 		setListener();
-		OnInit();
 	}
 
 	/**
@@ -135,7 +135,14 @@ public class HouseCollectionRecordBaseView extends LinearLayout {
     	 // the main thread.
     	 final Handler getDataFromDb=new Handler(){
         	@Override
+        	@SuppressWarnings("unchecked")
         	public void handleMessage(Message msg) {
+        		// The rows are swapped here, on the main thread, where the list view reads them; a
+        		// null query result leaves the list empty rather than stale.
+        		dataList.clear();
+        		if (msg.obj != null) {
+        			dataList.addAll((ArrayList<T>) msg.obj);
+        		}
         		adapter.notifyDataSetChanged();
            	 	// The adapter is set again on every load, which also covers the first load where
            	 	// the list has no adapter yet.
@@ -161,14 +168,7 @@ public class HouseCollectionRecordBaseView extends LinearLayout {
         		 }else{
         			list=(ArrayList<T>) dao.findAll(); 
         		 }
-        		 // The list is cleared before refilling, so a null query result leaves it empty
-        		 // rather than stale.
-        		 dataList.clear();
-            	if(list!=null){
-            		dataList.addAll(list);
-            	}
-        		 // Only the signal matters; the message carries no data.
-        		 getDataFromDb.sendEmptyMessage(0);
+        		 getDataFromDb.obtainMessage(0, list).sendToTarget();
         	};
         }.start();
     	 
