@@ -36,7 +36,9 @@ public abstract class BaseDAO<T> {
 	@SuppressWarnings("unchecked")
 	protected BaseDAO(Context context, String dbName, int dbVersion) {
 		synchronized (HELPERS) {
-			SQLiteOpenHelper h = HELPERS.get(dbName);
+			// one helper per database of one application (a test runner starts a new one per test)
+			String key = dbName + "@" + System.identityHashCode(context.getApplicationContext());
+			SQLiteOpenHelper h = HELPERS.get(key);
 			if (h == null) {
 				// Tables are created per DAO below, and columns added by the subclasses' alterTable.
 				h = new SQLiteOpenHelper(context.getApplicationContext(), dbName, null, dbVersion) {
@@ -48,7 +50,7 @@ public abstract class BaseDAO<T> {
 					public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 					}
 				};
-				HELPERS.put(dbName, h);
+				HELPERS.put(key, h);
 			}
 			helper = h;
 		}

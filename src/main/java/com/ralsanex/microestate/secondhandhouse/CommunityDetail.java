@@ -336,6 +336,10 @@ public class CommunityDetail extends TitleActivity implements View.OnClickListen
 			finish();
 			break;
 		case R.id.btn_phone:
+			PhoneDialog unitCall = new PhoneDialog(this, unit_extnumber1+","+unit_extnumber2);
+			unitCall.disDialog();
+			unitCall.callPhone();
+			unitCall.show();
 			break;
 		case R.id.secondhouse_community_housenumbutton:
 			DataCollectionUtil.sendUMengData(getApplicationContext(), "xiaoqu_detail_total_fangyuan", "查看小区在售全部房源 ");

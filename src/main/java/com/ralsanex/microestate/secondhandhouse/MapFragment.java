@@ -223,6 +223,7 @@ public class MapFragment extends NewHouseBaseFragment implements View.OnClickLis
 			} else if (key.equals("pptype")) {
 				btnType.setText(text);
 			}
+			handler.setConditons(mapConditions);
 			pullData();
 		}
 	};
@@ -407,10 +408,10 @@ public class MapFragment extends NewHouseBaseFragment implements View.OnClickLis
 				break;
 			case R.id.map_location:
 				location();
-				break;
+				return;
 		}
-		// Runs for every case, map_location included. When mapConditions is null, the spinners
-		// reopen selectView with whatever bean it held before.
+		// When mapConditions is null, the spinners reopen selectView with whatever bean it held
+		// before.
 		showSelectedView();
 	}
 

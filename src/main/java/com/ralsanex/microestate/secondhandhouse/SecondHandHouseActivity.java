@@ -74,6 +74,7 @@ public class SecondHandHouseActivity extends TitleActivity implements View.OnCli
         // toast otherwise.
         if (!enable()) {
             finish();
+            return;
         }
         Intent intent = getIntent();
         cityBean = getCityBean(intent);
