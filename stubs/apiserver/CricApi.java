@@ -53,7 +53,9 @@ class CricApi {
 					o.add("building", new JsonArray());
 					return o;
 				});
-				road.getAsJsonArray("building").add(copy(b, "building_id=block_id building=block_number"));
+				JsonObject o = copy(b, "building_id=block_id");
+				o.addProperty("building", blockName(b));
+				road.getAsJsonArray("building").add(o);
 			}
 			return ok(arr(new ArrayList<JsonObject>(roads.values())));
 		}
@@ -110,6 +112,11 @@ class CricApi {
 			return blocks.get(0);
 		}
 		throw new Fail(20001, "楼栋不存在");
+	}
+
+	/** A block's label; block_number itself is bare, as BuildingAnalyseActivity adds "号楼" to it. */
+	static String blockName(JsonObject b) {
+		return s(b, "block_number") + "号楼";
 	}
 
 	static JsonArray dicts(Req r, String opt, String all) {
@@ -194,7 +201,7 @@ class CricApi {
 		for (JsonObject b : list(u.get("blocks"))) {
 			for (JsonObject room : list(b.get("rooms"))) {
 				if ((blockId == null || blockId.equals(s(b, "block_id"))) && (type == null || type.equals(s(room, "type_code")))) {
-					room.addProperty("block_number", s(b, "block_number"));
+					room.addProperty("block_number", blockName(b));
 					l.add(room);
 				}
 			}
@@ -254,7 +261,7 @@ class CricApi {
 		info.addProperty("range_price", range(u, rooms));
 		JsonArray sup = u.has("superior") ? u.getAsJsonArray("superior") : new JsonArray();
 		info.addProperty("superior", sup.size() > 0 ? sup.get(0).getAsString() : "");
-		info.addProperty("assess_description", s(b, "block_number") + "位于" + s(b, "road") + "，" + s(u, "ejdescription"));
+		info.addProperty("assess_description", blockName(b) + "位于" + s(b, "road") + "，" + s(u, "ejdescription"));
 		info.add("superior_list", sup);
 		info.add("inferior_list", u.get("inferior"));
 		JsonArray all = new JsonArray(), options = new JsonArray();
@@ -294,9 +301,9 @@ class CricApi {
 		e.addProperty("score", s(u, "ejscore"));
 		e.addProperty("assess", s(room, "room") + "，建筑面积" + s(room, "area") + "㎡，位于" + s(room, "floor") + "层。" + s(u, "ejdescription"));
 		e.addProperty("time", today());
-		e.addProperty("block_room", s(b, "block_number") + s(room, "room"));
+		e.addProperty("block_room", blockName(b) + s(room, "room"));
 		e.addProperty("block_score", s(b, "score"));
-		e.addProperty("block_assess", s(b, "block_number") + "，" + s(b, "conformation"));
+		e.addProperty("block_assess", blockName(b) + "，" + s(b, "conformation"));
 		e.add("superior_list", u.get("superior"));
 		e.add("inferior_list", u.get("inferior"));
 		e.add("block_superior_list", u.get("superior"));
@@ -309,6 +316,10 @@ class CricApi {
 		JsonObject e = copy(c, "city_code ejindex eszzgpl yesfzzxslb csfjzjb csfjsrb name=city_name price_ratio desc price");
 		e.addProperty("price_list_url", pic("trend_cric_" + s(c, "city_code")));
 		JsonArray regions = new JsonArray();
+		JsonObject whole = new JsonObject(); // city_code "all": the app's entry for the whole city
+		whole.addProperty("region_name", "全市");
+		whole.addProperty("city_code", "all");
+		regions.add(whole);
 		List<JsonObject> rs = list(c.get("regions"));
 		for (JsonObject g : rs) {
 			if (s(g, "name").equals(r.p("region"))) {
@@ -337,7 +348,7 @@ class CricApi {
 		JsonObject e = copy(u, "name");
 		e.addProperty("id", id);
 		e.addProperty("report_id", id);
-		e.addProperty("address_detail", s(u, "address") + s(b, "block_number") + s(room, "room"));
+		e.addProperty("address_detail", s(u, "address") + blockName(b) + s(room, "room"));
 		e.addProperty("eva_time", today());
 		e.addProperty("area", s(room, "area"));
 		e.addProperty("property", "住宅");

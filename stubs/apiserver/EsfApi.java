@@ -140,8 +140,9 @@ class EsfApi {
 		JsonObject o = find(r, "rentals", "id", id), e;
 		if (o != null) {
 			e = copy(o, "title area roomtype direction fitment floor inputdate desc unit_name block subway bus address school shop "
-					+ "hospital conpany agent mobile ext_number1 ext_number2 renttype city x y");
+					+ "hospital conpany agent mobile ext_number1 ext_number2 renttype x y");
 			e.addProperty("rentprice", s(o, "price") + "元/月");
+			e.addProperty("city", s(city(r, s(o, "city")), "city_cn"));
 		} else {
 			o = found(find(r, "houses", "id", id), "房源");
 			JsonObject c = find(r, "communities", "id", s(o, "unit")), a = find(r, "agents", "agentid", s(o, "agentid"));

@@ -1,5 +1,6 @@
 package com.ralsanex.microestate.assessment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -51,7 +52,10 @@ public class AroundBuildingRecommendActivity extends AssessmentBaseActivity impl
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		
+		// The footer "查看更多楼盘" opens the full recommendation list.
+		if (position == parent.getCount() - 1) {
+			startActivity(new Intent(this, BuildingRecommendActivity.class));
+		}
 	}
 
 	@Override

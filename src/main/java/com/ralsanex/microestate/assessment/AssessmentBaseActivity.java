@@ -219,7 +219,8 @@ public class AssessmentBaseActivity extends TitleActivity implements HttpRequest
 	@Override
 	public void requestFailure(int type, String arg1) {
 		if(!isRequestCancel){
-			onRequestFailure(10002, getString(R.string.network_fails));
+			// HttpRequestUtil reports a server's error reply here too, with its code and message.
+			onRequestFailure(type, arg1);
 			closeLoadDialog();
 		}
 	}

@@ -184,9 +184,9 @@ public class RentHouseFragmentMapView extends AssessmentBaseFragment implements 
 				mapUtils.clearOverLay();
 				Toast.makeText(mContext, "没有搜索到数据！！！", Toast.LENGTH_LONG).show();
 			}
-			// Runs for both empty and non-empty results. CURRENT_Y and CURRENT_X must be numeric
-			// strings, latitude first.
-			mapUtils.addMyLocation(Double.parseDouble(AppContext.CURRENT_Y), Double.parseDouble(AppContext.CURRENT_X));
+			// Runs for both empty and non-empty results, once there is a location fix.
+			if (Utils.StringUitls.isNotBlank(AppContext.CURRENT_Y) && Utils.StringUitls.isNotBlank(AppContext.CURRENT_X))
+				mapUtils.addMyLocation(Double.parseDouble(AppContext.CURRENT_Y), Double.parseDouble(AppContext.CURRENT_X));
 		} else {
 			Toast.makeText(mContext, "没有搜索到数据！！！", Toast.LENGTH_LONG).show();
 		}

@@ -121,8 +121,9 @@ public class RentHouseListActivity extends TitleActivity implements View.OnClick
 	}
 
 	public void goToListFragment(String unitid) {
-		mFragmentList.setIndex(FROM_UNIT_INDEX, unitid);
+		// Shown first: a hidden list drops the reply to the request setIndex sends.
 		showListFragment();
+		mFragmentList.setIndex(FROM_UNIT_INDEX, unitid);
 	}
 
 	/**

@@ -31,7 +31,7 @@ public class ConditonsSelectView extends PopupWindow implements OnWheelChangedLi
     WheelTextArrayAdapter childRenAdapter;
     String key;
     /**
-     * These indexes change only in onChanged.
+     * These indexes change in onChanged, from 0 when a bean is set.
      */
     int parentIndex;
     int childIndex;
@@ -64,7 +64,8 @@ public class ConditonsSelectView extends PopupWindow implements OnWheelChangedLi
                 hasChildrenConidton = false ;
             }
             // Each call inflates a fresh content view, rebuilding the wheels, adapters and button
-            // listeners.
+            // listeners; the wheels report this bean's own choice.
+            parentIndex = childIndex = 0;
             init(mContext);
         }
     }
@@ -88,12 +89,11 @@ public class ConditonsSelectView extends PopupWindow implements OnWheelChangedLi
         mLevel1Wheel.addChangingListener(this);
         parentAdapter = new WheelTextArrayAdapter(mContext, conditionBean.values, -1);
         mLevel1Wheel.setViewAdapter(parentAdapter);
+        mLevel2Wheel = (WheelView)contentView.findViewById(R.id.level_2);
+        mLevel2Wheel.addChangingListener(this);
         // The bean's index picks the first-level item, and initChildView uses the same index to
         // choose the child list.
         mLevel1Wheel.setCurrentItem(conditionBean.index);
-        
-        mLevel2Wheel = (WheelView)contentView.findViewById(R.id.level_2);
-        mLevel2Wheel.addChangingListener(this);
         
         if(hasChildrenConidton){
             mLevel2Wheel.setVisibility(View.VISIBLE);
