@@ -7,10 +7,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v4.util.LruCache;
 
+import com.loopj.android.http.HttpUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
 import java.net.URLConnection;
 
 public class FinalBitmap {
@@ -44,7 +45,7 @@ public class FinalBitmap {
 		int total = 0, done = 0;
 		if (bitmap == null && url != null) {
 			try {
-				URLConnection connection = new URL(url).openConnection();
+				URLConnection connection = HttpUtils.target(url).openConnection();
 				total = connection.getContentLength();
 				try (InputStream in = connection.getInputStream()) {
 					ByteArrayOutputStream out = new ByteArrayOutputStream();

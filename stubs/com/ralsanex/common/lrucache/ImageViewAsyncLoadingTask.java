@@ -13,10 +13,11 @@ import android.widget.ImageView;
 
 import net.tsz.afinal.FinalBitmap;
 
+import com.loopj.android.http.HttpUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
@@ -120,7 +121,7 @@ public class ImageViewAsyncLoadingTask {
 	}
 
 	private static byte[] download(String url) throws Exception {
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		HttpURLConnection conn = (HttpURLConnection) HttpUtils.target(url).openConnection();
 		conn.setConnectTimeout(10000);
 		conn.setReadTimeout(20000);
 		try (InputStream in = conn.getInputStream()) {

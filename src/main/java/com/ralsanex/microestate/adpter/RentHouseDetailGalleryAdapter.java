@@ -18,10 +18,19 @@ public class RentHouseDetailGalleryAdapter extends BaseAdapter {
 	private Context context;
 	private ArrayList<String> list;
 	private ImageViewAsyncLoadingTask imageLoadingTask;
+	private final int layoutId;
+	private final int imageId;
 
 	public RentHouseDetailGalleryAdapter(Context context, ArrayList<String> list) {
+		this(context, list, R.layout.rent_house_detail_smallbg_item, R.id.rent_house_detail_smallbg_image);
+	}
+
+	/** Rows of layoutId, each showing one URL's image in its imageId view. */
+	protected RentHouseDetailGalleryAdapter(Context context, ArrayList<String> list, int layoutId, int imageId) {
 		this.context = context;
 		this.list = list;
+		this.layoutId = layoutId;
+		this.imageId = imageId;
 		imageLoadingTask = new ImageViewAsyncLoadingTask();
 	}
 
@@ -43,9 +52,9 @@ public class RentHouseDetailGalleryAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = View.inflate(context, R.layout.rent_house_detail_smallbg_item, null);
+			convertView = View.inflate(context, layoutId, null);
 		}
-		imageLoadingTask.execute((ImageView) convertView.findViewById(R.id.rent_house_detail_smallbg_image),
+		imageLoadingTask.execute((ImageView) convertView.findViewById(imageId),
 				list.get(position), R.drawable.assessment_list_image_default);
 		return convertView;
 	}
