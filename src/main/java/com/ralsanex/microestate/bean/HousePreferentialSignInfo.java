@@ -1,5 +1,7 @@
 package com.ralsanex.microestate.bean;
 
+import android.text.TextUtils;
+
 import com.ralsanex.microestate.info.Entry;
 
 /**签单优惠报名信息
@@ -37,4 +39,19 @@ public class HousePreferentialSignInfo extends Entry{
 		this.foreign_key = foreign_key;
 	}
 	
+	/** The same person's sign-up for the same offer; saveSignInfo2DB relies on it to store it once. */
+	@Override
+	public boolean equals(Object o) {
+		if (!(o instanceof HousePreferentialSignInfo)) {
+			return false;
+		}
+		HousePreferentialSignInfo i = (HousePreferentialSignInfo) o;
+		return TextUtils.equals(foreign_key, i.foreign_key) && TextUtils.equals(sign_name, i.sign_name)
+				&& TextUtils.equals(sign_tel_number, i.sign_tel_number);
+	}
+
+	@Override
+	public int hashCode() {
+		return (foreign_key + "," + sign_name + "," + sign_tel_number).hashCode();
+	}
 }

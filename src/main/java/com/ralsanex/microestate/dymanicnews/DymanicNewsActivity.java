@@ -198,6 +198,7 @@ public class DymanicNewsActivity extends TitleActivity implements View.OnClickLi
 						if (footerView != null && footerView.isShown()) {
 							footerView.setVisibility(View.GONE);
 						}
+						REQUEST_SUBJECT_STATUS = false;
 						return;
 					} else {
 						isOver = false;

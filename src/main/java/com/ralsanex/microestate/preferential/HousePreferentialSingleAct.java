@@ -260,6 +260,7 @@ public class HousePreferentialSingleAct extends TitleActivity implements OnClick
 		time = (TextView) mRoot.findViewById(R.id.house_preferential_item_time);
 		detailLayout = (RelativeLayout) mRoot.findViewById(R.id.house_preferential_item_relative);
 		call = (LinearLayout) mRoot.findViewById(R.id.linear_call);
+		yh_tele_tv = (TextView) mRoot.findViewById(R.id.yh_tele_tv);
 		getNow = (Button) mRoot.findViewById(R.id.house_preferential_item_get);
 		tehuiInfo = (LinearLayout) mRoot.findViewById(R.id.house_preferential_item_linear3);
 		arrow.setVisibility(View.GONE);
