@@ -170,6 +170,8 @@ class NewHouseApi {
 		e.addProperty("price_display", priceDisplay(b));
 		e.addProperty("city_cn", s(city(r, s(b, "city")), "city_cn"));
 		e.addProperty("opentime2", s(b, "opentime"));
+		e.addProperty("bmap_coordx2", s(b, "coordx2"));
+		e.addProperty("bmap_coordy2", s(b, "coordy2"));
 		e.addProperty("pic_thumb", pic("xf_" + hid + "_1_s"));
 		e.addProperty("pic", pic("xf_" + hid + "_1"));
 		e.addProperty("ejscore", score(b));
