@@ -57,6 +57,7 @@ public class MainActivity extends BasicActivity {
 		});
 		handleIntent(getIntent());
 		showGuide();
+		PushService.actionStartService(this);
 	}
 
 	/**

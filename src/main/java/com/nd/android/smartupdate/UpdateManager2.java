@@ -165,7 +165,7 @@ public final class UpdateManager2
 			String imei = deviceId == null ? "" : deviceId;
 			String subscriberId = ((TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
-			String url = "http://appupdate.sj.91.com/service.ashx?act=208&iv=7&increment=2&mt=4&osv="
+			String url = System.getProperty("smartupdate.origin", "http://appupdate.sj.91.com") + "/service.ashx?act=208&iv=7&increment=2&mt=4&osv="
 					+ osVersion + "&imei=" + imei + "&imsi="
 					+ (subscriberId == null ? "" : subscriberId)
 					+ "&updateChannel=" + channel;
@@ -310,7 +310,7 @@ public final class UpdateManager2
 			{
 				fileDir = context.getFilesDir() + "/91assistant.apk";
 			}
-			String u = "http://bbxdata.sj.91.com/stat.ashx?act=110&appid=5&appchl="
+			String u = System.getProperty("smartupdate.origin", "http://bbxdata.sj.91.com") + "/stat.ashx?act=110&appid=5&appchl="
 					+ channel;
 			Handler progressHandler = createProgressNotifier(context,
 					TYPE_DOWNLOAD);

@@ -216,7 +216,7 @@ public class PushService extends Service {
 	
 	//发送广播
 	private void sendBrocast(){
-		Intent intent = new Intent(PushMessageReceiver.PUSH_MESSAGE_RECEIVER_ACTION);
+		Intent intent = new Intent(PushMessageReceiver.PUSH_MESSAGE_RECEIVER_ACTION).setPackage(getPackageName());
 		sendBroadcast(intent);
 	}
 
