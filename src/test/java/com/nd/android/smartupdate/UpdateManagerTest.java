@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import storeserver.StoreServer;
 import storeserver.StoreUpdateService;
@@ -127,8 +128,9 @@ public class UpdateManagerTest {
 	public void updateThroughStoreServiceShowsProgressAndReportsInstall() throws Exception {
 		installStore(app, 60, new StoreUpdateService());
 		UpdateManager.getInstance().update(app, APP, recorder());
-		// The library waits 1 s for the binding, then asks the service on a thread of its own.
-		ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+		// The library waits 1 s for the binding, then asks the service on a thread of its own. The clock steps
+		// on without running the main looper, so each task the library posts runs below with the notice read after it.
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
 		List<String> shown = new ArrayList<String>();
 		for (long end = System.currentTimeMillis() + 10000; !(events.contains("installStart") && shadowOf(Looper.getMainLooper()).isIdle())
 				&& System.currentTimeMillis() < end;) {
