@@ -63,13 +63,14 @@ public class SwitchCityTest {
 		Field client = LejuLocationClient.class.getDeclaredField("client");
 		client.setAccessible(true);
 		client.set(null, null);
-		AppContext.CURRENT_LOCATION_CITY_CN = AppContext.CURRENT_LOCATION_CITY_EN = AppContext.IS_IN_SITE = null;
 		MainActivity.CITY_LIST = null;
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		home = Home.start("bj");
 		home.findViewById(R.id.main_location_city_btn).performClick();
 		request = shadowOf(home).getNextStartedActivityForResult();
 		assertEquals(10, request.requestCode);
+		// Once the home screen is up: by then the answers that an earlier test's home screen still awaited are in.
+		AppContext.CURRENT_LOCATION_CITY_CN = AppContext.CURRENT_LOCATION_CITY_EN = AppContext.IS_IN_SITE = null;
 		SwitchCityAct pick = Robolectric.buildActivity(SwitchCityAct.class, request.intent).setup().get();
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(lat);

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
@@ -69,8 +70,13 @@ public class SecondHandJobsTest {
 		return Robolectric.buildActivity(c, i).setup().get();
 	}
 
-	/** Turns the wheels of the filter popup just shown to the given rows and confirms. */
-	static void choose(int... rows) {
+	/** Taps button until its filter popup shows (taps before the filters load do nothing), turns its wheels to rows, confirms. */
+	static void choose(View button, int... rows) throws Exception {
+		waitFor(() -> {
+			button.performClick();
+			PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			return shown != null && shown.isShowing();
+		});
 		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		((WheelView) popup.findViewById(R.id.level_1)).setCurrentItem(rows[0]);
 		if (rows.length > 1) {
@@ -90,20 +96,17 @@ public class SecondHandJobsTest {
 		waitFor(() -> rows(lv) == 10);
 		lv.setSelection(9);
 		waitFor(() -> rows(lv) == 11);
-		a.findViewById(R.id.listfragment_secondhandhouse_list_price).performClick();
-		choose(2);
+		choose(a.findViewById(R.id.listfragment_secondhandhouse_list_price), 2);
 		waitFor(() -> rows(lv) == 1);
 		assertTrue(all(lv.getChildAt(0)), all(lv.getChildAt(0)).startsWith("望京花园|朝阳|均价48000|"));
-		a.findViewById(R.id.listfragment_secondhandhouse_list_distract).performClick();
-		choose(3, 2);
+		choose(a.findViewById(R.id.listfragment_secondhandhouse_list_distract), 3, 2);
 		waitFor(() -> "海淀五道口".equals(((TextView) a.findViewById(R.id.listfragment_secondhandhouse_list_distract)).getText().toString()));
 		waitFor(() -> rows(lv) == 0);
 
 		a.findViewById(R.id.title_btn_right2).performClick();
 		TextView tip = (TextView) a.findViewById(R.id.mapfragment_secondhandhouse_textview);
 		waitFor(() -> "共找到8个小区".equals(tip.getText().toString()));
-		a.findViewById(R.id.mapfragment_secondhandhouse_mapview_spinnertype).performClick();
-		choose(2);
+		choose(a.findViewById(R.id.mapfragment_secondhandhouse_mapview_spinnertype), 2);
 		waitFor(() -> "共找到3个小区".equals(tip.getText().toString()));
 		MapView map = (MapView) a.findViewById(R.id.mapfragment_secondhandhouse_mapview);
 		Point p = map.getProjection().toPixels(new GeoPoint(39912000, 116411000), null);
@@ -167,16 +170,14 @@ public class SecondHandJobsTest {
 		Activity agentHouses = follow(detail);
 		ListView houses = (ListView) agentHouses.findViewById(R.id.houses_list_listview);
 		waitFor(() -> rows(houses) == 3);
-		agentHouses.findViewById(R.id.house_list_price).performClick();
-		choose(3);
+		choose(agentHouses.findViewById(R.id.house_list_price), 3);
 		waitFor(() -> rows(houses) == 2);
 		assertEquals("600万以上", ((TextView) agentHouses.findViewById(R.id.house_list_price)).getText().toString());
 		detail.findViewById(R.id.secondhouse_community_housenumbutton).performClick();
 		Activity unitHouses = follow(detail);
 		ListView unitList = (ListView) unitHouses.findViewById(R.id.houses_list_listview);
 		waitFor(() -> rows(unitList) == 2);
-		unitHouses.findViewById(R.id.house_list_roomstyle).performClick();
-		choose(3);
+		choose(unitHouses.findViewById(R.id.house_list_roomstyle), 3);
 		waitFor(() -> rows(unitList) == 1);
 		assertTrue(all(unitList.getChildAt(0)), all(unitList.getChildAt(0)).contains("望京花园大三居"));
 	}

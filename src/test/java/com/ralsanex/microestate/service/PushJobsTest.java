@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.provider.Settings;
 
@@ -71,18 +72,19 @@ public class PushJobsTest {
 		interval.set(null, 3600 * 1000);
 		// onCreate alone: onStartCommand's startForeground(0, null) is a no-op on a device but throws under Robolectric.
 		Robolectric.buildService(PushService.class).create();
+		long created = SystemClock.uptimeMillis();
 		AppTestSupport.waitFor(() -> interval.get(null).equals(1800 * 1000));
 
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-		assertEquals(3600 * 1000, nextTick());
+		assertEquals(20 * 1000 + 3600 * 1000, nextTick(created));
 		assertEquals(0, shadowOf(nm).size());
 
 		// Hours widened to the whole day (the clock does not move with the looper).
 		app.getSharedPreferences("leju_pref", 0).edit().putInt("leju_pref_field_message_setting_starttime", 0)
 				.putInt("leju_pref_field_message_setting_endtime", 23).commit();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
-		assertEquals(1800 * 1000, nextTick());
+		assertEquals(20 * 1000 + 3600 * 1000 + 1800 * 1000, nextTick(created));
 		AppTestSupport.waitFor(() -> shadowOf(nm).size() == 2 && refreshed.contains(2));
 		Notification n = shadowOf(nm).getNotification(1);
 		assertEquals("春节看房团报名开始 北京春节看房团火热报名中，专车接送。", n.extras.getString(Notification.EXTRA_TITLE) + " " + n.tickerText);
@@ -92,7 +94,21 @@ public class PushJobsTest {
 		assertEquals(MessageCenterAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	private static long nextTick() {
-		return shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
+	/**
+	 * When the service's next tick is due, counted from its creation: screens left by earlier tests move the clock on
+	 * with their frames, and answers (its poll's too) queue beside the tick.
+	 */
+	private static long nextTick(long created) throws Exception {
+		MessageQueue queue = Looper.getMainLooper().getQueue();
+		Field head = MessageQueue.class.getDeclaredField("mMessages"), next = android.os.Message.class.getDeclaredField("next");
+		head.setAccessible(true);
+		next.setAccessible(true);
+		synchronized (queue) {
+			android.os.Message m = (android.os.Message) head.get(queue);
+			while (m.getTarget() == null || m.getTarget().getClass().getEnclosingClass() != PushService.class) {
+				m = (android.os.Message) next.get(m);
+			}
+			return m.getWhen() - created;
+		}
 	}
 }
