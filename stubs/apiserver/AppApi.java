@@ -49,6 +49,10 @@ class AppApi {
 		case "index/ad2.json": {
 			JsonArray a = new JsonArray();
 			for (JsonObject ad : all(r, "ads", "page", r.p("page"))) {
+				// The home page's ads (no page) are a city's own.
+				if (!s(ad, "city").isEmpty() && !s(ad, "city").equals(r.p("city"))) {
+					continue;
+				}
 				JsonObject o = copy(ad, "title im_id link type");
 				o.addProperty("image", pic("ad_" + s(ad, "im_id")));
 				o.addProperty("show_url", "http://m.estate-api.example/api/v2/index/ad_show.json?im_id=" + s(ad, "im_id"));

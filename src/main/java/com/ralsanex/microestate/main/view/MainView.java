@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Build;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -25,6 +26,7 @@ import com.ralsanex.common.util.Utils;
 import com.ralsanex.microestate.AppContext;
 import com.ralsanex.microestate.MainActivity;
 import com.ralsanex.microestate.R;
+import com.ralsanex.microestate.ad.ADUtils;
 import com.ralsanex.microestate.ad.AdBean;
 import com.ralsanex.microestate.assessment.AssessmentActivity;
 import com.ralsanex.microestate.assessment.CitySelectActivity;
@@ -53,6 +55,7 @@ import com.loopj.android.http.RequestParams;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import leju.common.widget.PageIndicatorView;
@@ -101,6 +104,7 @@ public class MainView extends MainSlideBaseView implements View.OnClickListener 
 	private HashMap<String, ArrayList<AdBean>> adMap;
 	private ArrayList<AdBean> adList;
 	private MainAdAdapter adAdapter;
+	private ViewPager adPager;
 
 	private ArrayList<HomePageBean> homePageViewList;
 	private TextView tv_msg_num;
@@ -248,6 +252,40 @@ public class MainView extends MainSlideBaseView implements View.OnClickListener 
 		l5.height = validateScreenHeight - l1.height - l3.height - l4.height;
 		moduleView5.setLayoutParams(l5);
 
+		initAdView();
+	}
+
+	/***
+	 * 初始化首页广告：广告宽高按比例，每UPDATE_TIME翻一页，来回翻
+	 */
+	private void initAdView() {
+		adPager = new ViewPager(context);
+		int adWidth = (int) (AppContext.screenWidth * adWidthScreenWidthRatio);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(adWidth, (int) (adWidth / adWidthHeightRatio));
+		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		// Index 0 keeps the page points above the pager.
+		adContainer.addView(adPager, 0, params);
+		adPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				pagepoint.setCurrentPosition(position);
+			}
+		});
+		postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				if (adList != null && adList.size() > 1) {
+					int index = adPager.getCurrentItem();
+					if (index == 0) {
+						isAdd = true;
+					} else if (index == adList.size() - 1) {
+						isAdd = false;
+					}
+					adPager.setCurrentItem(isAdd ? index + 1 : index - 1);
+				}
+				postDelayed(this, UPDATE_TIME);
+			}
+		}, UPDATE_TIME);
 	}
 
 	/***
@@ -338,6 +376,26 @@ public class MainView extends MainSlideBaseView implements View.OnClickListener 
 		// The flags read by updateHomePage depend on the city, so the grid is rebuilt after the
 		// label changes.
 		updateHomePage();
+		loadAd();
+	}
+
+	/***
+	 * 加载当前城市的首页广告（index/ad.json，不带page参数）
+	 */
+	private void loadAd() {
+		new ADUtils().asyncRequestAD(context, 0, new ADUtils.OnRequestADComplateListener() {
+			@Override
+			public void onRequestADComplate(int code, List<AdBean> list) {
+				// A failed request leaves the strip as it is.
+				if (code == 0) {
+					adList = new ArrayList<AdBean>(list);
+					adMap.put(AD_INDEX, adList);
+					adAdapter = new MainAdAdapter(context, adList);
+					adPager.setAdapter(adAdapter);
+					pagepoint.setPropertise(adList.size(), 0);
+				}
+			}
+		});
 	}
 
 	private void getLocation() {
