@@ -123,7 +123,7 @@ class CricApi {
 		JsonArray a = new JsonArray();
 		for (JsonElement pair : r.s.data.getAsJsonObject("opts").getAsJsonArray(opt)) {
 			String v = pair.getAsJsonArray().get(0).getAsString();
-			a.add(nv(v.isEmpty() ? all : pair.getAsJsonArray().get(1).getAsString(), v));
+			a.add(nv(v.isEmpty() ? all : pair.getAsJsonArray().get(1).getAsString(), v.isEmpty() ? "all" : v));
 		}
 		return a;
 	}
@@ -138,7 +138,7 @@ class CricApi {
 	static JsonObject options(Req r) {
 		JsonObject e = new JsonObject();
 		JsonArray cat = new JsonArray(), local = new JsonArray();
-		cat.add(nv("全部楼盘", ""));
+		cat.add(nv("全部楼盘", "all"));
 		cat.add(nv("新楼盘", "1"));
 		cat.add(nv("二手房", "2"));
 		e.add("category", cat);

@@ -137,15 +137,25 @@ public class AssessmentJobsTest {
 		assertTrue(shows(a, "解读上海房价"));
 	}
 
+	/** Opens the filter button id and confirms entry i of its wheel. */
+	static void filter(AssessmentActivity a, int id, int i) throws Exception {
+		a.findViewById(id).performClick();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((WheelView) pop.findViewById(R.id.level_1)).setCurrentItem(i);
+		pop.findViewById(R.id.confim).performClick();
+	}
+
 	@Test
 	public void searchAndFilterAsListAndOnMap() throws Exception {
 		AssessmentActivity a = list("北京");
+		// price: 6万以上, then 全部价格 again
+		filter(a, R.id.price_layout, 3);
+		waitFor(() -> rows(a).equals(Arrays.asList("清华园小区")));
+		filter(a, R.id.price_layout, 0);
+		waitFor(() -> rows(a).equals(Arrays.asList("星光花园", "清华园小区")));
 		// filter: 全部楼盘 -> 二手房
-		a.findViewById(R.id.building_layout).performClick();
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		((WheelView) pop.findViewById(R.id.level_1)).setCurrentItem(2);
-		pop.findViewById(R.id.confim).performClick();
+		filter(a, R.id.building_layout, 2);
 		waitFor(() -> rows(a).equals(Arrays.asList("清华园小区")));
 		assertTrue(shows(a, "二手房"));
 		// keyword with the filter kept: nothing, so the no-data line with the phone
@@ -153,6 +163,9 @@ public class AssessmentJobsTest {
 		a.findViewById(R.id.submit).performClick();
 		waitFor(() -> shows(a, "未找到您要评估的小区"));
 		assertTrue(rows(a).isEmpty());
+		// 全部楼盘 again: the keyword alone
+		filter(a, R.id.building_layout, 0);
+		waitFor(() -> rows(a).equals(Arrays.asList("星光花园")));
 
 		// the map, searched by keyword; a marker's popup opens the building's report
 		a.findViewById(R.id.title_btn_right1).performClick();
