@@ -175,7 +175,9 @@ class NewHouseApi {
 		e.addProperty("pic_thumb", pic("xf_" + hid + "_1_s"));
 		e.addProperty("pic", pic("xf_" + hid + "_1"));
 		e.addProperty("ejscore", score(b));
+		e.addProperty("vote", score(b));
 		e.addProperty("comments", String.valueOf(list(b.get("comments")).size()));
+		e.addProperty("votecount", s(e, "comments"));
 		e.addProperty("house_price_ana", pic("trend_xf_" + hid));
 		e.addProperty("city_price_ana", pic("trend_city_" + s(b, "city")));
 		e.addProperty("news_url", NEWS + "xf_" + hid + ".html");

@@ -298,6 +298,7 @@ public class NewHouseJobsTest {
 		d.findViewById(R.id.house_comment).performClick();
 		BuildingCommentInfoActivity info = follow(d);
 		assertTrue(screen(info, "第11条点评").contains("第9条点评"));
+		assertEquals("网友评分(11)：8.0", ((TextView) info.findViewById(R.id.bbs_score)).getText().toString());
 		LinearLayout comments = info.findViewById(R.id.comment_layout);
 		comments.getChildAt(comments.getChildCount() - 1).performClick();
 		MoreCommentsActivity more = follow(info);
