@@ -11,7 +11,9 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.RemoteException;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.nd.android.smartupdate.UpdateManagerTest;
@@ -79,6 +81,7 @@ public class UpdateJobsTest {
 		}
 		Dialog choice = ShadowDialog.getLatestDialog();
 		assertEquals("发现新版本2.9.0", shadowOf(choice).getTitle().toString());
+		assertEquals(Color.WHITE, ((TextView) choice.findViewById(R.id.textView2)).getCurrentTextColor()); // on the dialog's black
 		choice.findViewById(R.id.dialog_91update).performClick();
 		assertTrue(installer(home).getData().getPath().endsWith("/91assistant.apk"));
 
