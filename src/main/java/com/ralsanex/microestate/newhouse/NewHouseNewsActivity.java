@@ -29,6 +29,8 @@ public class NewHouseNewsActivity extends TitleActivity implements OnClickListen
 		}
 		showButton(btnLeft, R.drawable.btn_back);
 		btnLeft.setOnClickListener(this);
+		hideButton(btnRight1);
+		hideButton(btnRight2);
 
 		mWebView = (WebView) findViewById(R.id.wv_content);
 		mWebView.setWebViewClient(new WebViewClient() {

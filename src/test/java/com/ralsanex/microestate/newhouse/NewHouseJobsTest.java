@@ -1,6 +1,7 @@
 package com.ralsanex.microestate.newhouse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -289,6 +290,7 @@ public class NewHouseJobsTest {
 		news.getChildAt(news.getChildCount() - 1).performClick();
 		NewHouseNewsActivity n = follow(d);
 		assertEquals("星光花园", ((TextView) n.findViewById(R.id.title_textview)).getText().toString());
+		assertFalse(n.findViewById(R.id.title_btn_right1).isShown() || n.findViewById(R.id.title_btn_right2).isShown());
 		assertEquals("http://m.estate.example/news/n101.html", shadowOf((WebView) n.findViewById(R.id.wv_content)).getLastLoadedUrl());
 	}
 
