@@ -313,6 +313,12 @@ public class NewHouseJobsTest {
 
 		info.findViewById(R.id.title_btn_right1).performClick();
 		BuildingCommentActivity write = follow(info);
+		ViewGroup form = (ViewGroup) write.findViewById(R.id.traffic).getParent();
+		String labels = "";
+		for (int id : new int[] { R.id.traffic, R.id.environment, R.id.plan, R.id.setting, R.id.developer }) {
+			labels += ((TextView) form.getChildAt(form.indexOfChild(write.findViewById(id)) - 1)).getText() + " ";
+		}
+		assertEquals("交通 环境 规划 配套 开发商 ", labels);
 		write.findViewById(R.id.title_btn_right1).performClick();
 		assertEquals("请先评分或填写评论内容", ShadowToast.getTextOfLatestToast());
 		((RatingBar) write.findViewById(R.id.traffic)).setRating(4);
