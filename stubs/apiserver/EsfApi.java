@@ -31,10 +31,11 @@ class EsfApi {
 			List<JsonObject> l = all(r, "communities", null, null);
 			if ("rentcount".equals(r.p("filter"))) {
 				for (JsonObject c : new ArrayList<JsonObject>(l)) {
-					if (all(r, "rentals", "unit", s(c, "id")).isEmpty()) {
+					if (filter(all(r, "rentals", "unit", s(c, "id")), r, "price~price").isEmpty()) {
 						l.remove(c);
 					}
 				}
+				r.p.remove("price"); // a rent, tested against the rentals above, not against the sale price
 			}
 			return units(r, l, "x", "y", r.p("distance").isEmpty() ? 5000 : num(r.p("distance")));
 		}

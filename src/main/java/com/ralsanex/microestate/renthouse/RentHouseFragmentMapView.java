@@ -116,6 +116,8 @@ public class RentHouseFragmentMapView extends AssessmentBaseFragment implements 
 			try {
 				mContext.rentHouseSearchMap.get("district").getIndex();
 				district = mContext.rentHouseSearchMap.get("district").getSelectedKey();
+				mContext.rentHouseSearchMap.get("pricerange").getIndex();
+				price = mContext.rentHouseSearchMap.get("pricerange").getSelectedKey();
 				mContext.rentHouseSearchMap.get("pptype").getIndex();
 				pptype = mContext.rentHouseSearchMap.get("pptype").getSelectedKey();
 				mContext.rentHouseSearchMap.get("subway").getIndex();

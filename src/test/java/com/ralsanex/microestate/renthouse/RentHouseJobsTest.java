@@ -147,28 +147,30 @@ public class RentHouseJobsTest {
 		assertTrue(texts(list.getWindow().getDecorView()).contains("共搜到0个房源"));
 	}
 
-	/** The rental search (title button of the list) with one condition row set; its result list. */
-	static Activity searched(int row, int parent, int child) throws Exception {
+	/** The rental search (title button of the list) with condition rows set, each as {row, parent, child}; its result list. */
+	static Activity searched(int[]... rows) throws Exception {
 		Activity list = rentals();
 		list.findViewById(R.id.title_btn_right1).performClick();
 		Activity search = follow(list);
 		ListView filters = (ListView) search.findViewById(R.id.listFilter);
 		waitFor(() -> filters.getAdapter().getCount() == 7);
-		filters.performItemClick(filters.getAdapter().getView(row, null, filters), row, row);
-		choose(parent, child);
+		for (int[] row : rows) {
+			filters.performItemClick(filters.getAdapter().getView(row[0], null, filters), row[0], row[0]);
+			choose(row[1], row[2]);
+		}
 		search.findViewById(R.id.search_btnSearch).performClick();
 		return follow(search);
 	}
 
 	@Test
 	public void mapTakesTheSearchFiltersAndOpensOneBuilding() throws Exception {
-		Activity list = searched(6, 2, -1); // 物业类型 公寓
+		Activity list = searched(new int[] { 6, 2, -1 }, new int[] { 1, 2, -1 }); // 物业类型 公寓, 租金 4000-7000元
 		ListView lv = (ListView) list.findViewById(R.id.rent_house_main_listview);
-		waitFor(() -> lv.getAdapter() != null && titles(lv).size() == 3);
+		waitFor(() -> lv.getAdapter() != null && titles(lv).size() == 1);
 
 		list.findViewById(R.id.title_btn_right2).performClick();
 		Activity l = list;
-		waitFor(() -> markers(l) != null && markers(l).size() == 2);
+		waitFor(() -> markers(l) != null && markers(l).size() == 1);
 		MapView map = (MapView) list.findViewById(R.id.rent_house_mapview1);
 		android.graphics.Point p = map.getProjection().toPixels(new GeoPoint(39915000, 116402000), null); // 东华门公寓
 		tap(map, p.x, p.y - 5);
@@ -185,7 +187,7 @@ public class RentHouseJobsTest {
 	/** A filter popup starts from its own button's choice, whatever was chosen before. */
 	@Test
 	public void filterPopupKeepsTheChoiceItOpensWith() throws Exception {
-		Activity list = searched(0, 2, 1); // 行政区域 朝阳 望京
+		Activity list = searched(new int[] { 0, 2, 1 }); // 行政区域 朝阳 望京
 		ListView lv = (ListView) list.findViewById(R.id.rent_house_main_listview);
 		waitFor(() -> lv.getAdapter() != null && titles(lv).size() == 2);
 		TextView area = (TextView) list.findViewById(R.id.rent_house_list_area);
