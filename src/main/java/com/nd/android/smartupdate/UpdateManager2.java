@@ -441,7 +441,7 @@ public final class UpdateManager2
 	}
 
 	/**
-	 * 对文件及其各级上级目录执行 chmod 777，直到应用数据目录为止
+	 * 对文件及其各级上级目录执行 chmod 755，直到应用数据目录为止
 	 */
 	public static void makeParentsAccessible(Context context, String filePath)
 	{
@@ -458,7 +458,7 @@ public final class UpdateManager2
 				try
 				{
 					String cmd = "chmod";
-					String param = "777";
+					String param = "755";
 					Runtime.getRuntime().exec(new String[]
 					{ cmd, param, filePath });
 				}
