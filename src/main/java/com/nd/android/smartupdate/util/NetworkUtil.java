@@ -137,6 +137,7 @@ public final class NetworkUtil {
             // 创建HttpClient对象
             httpclient = new DefaultHttpClient();	
            
+            httpGet.setParams(httpParameters);
             HttpResponse response = httpclient.execute(httpGet);
 
     		if (HttpStatus.SC_OK == response.getStatusLine().getStatusCode()) {
