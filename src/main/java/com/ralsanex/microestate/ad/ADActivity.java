@@ -1,5 +1,6 @@
 package com.ralsanex.microestate.ad;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -95,8 +96,8 @@ public class ADActivity extends WeiboShareActivity implements View.OnClickListen
 		webSetting.setBlockNetworkImage(false);
 		webSetting.setPluginState(WebSettings.PluginState.ON);
 		webView.setWebChromeClient(new WebChromeClientRingTone());
-		// Any non-empty download URL is handed to one fixed browser component; an empty URL is
-		// ignored. startActivity throws if that component is not installed.
+		// Any non-empty download URL is handed to one fixed browser component; an empty URL, or a
+		// device without that component, is ignored.
 		webView.setDownloadListener(new DownloadListener() {
 			public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
 					long contentLength) {
@@ -104,7 +105,11 @@ public class ADActivity extends WeiboShareActivity implements View.OnClickListen
 					Intent skip_intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
 					skip_intent.setAction("android.intent.action.VIEW");
 					skip_intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-					startActivity(skip_intent);
+					try {
+						startActivity(skip_intent);
+					} catch (ActivityNotFoundException e) {
+						Logger.d("devlog", "browser activity not found");
+					}
 				}
 			}
 		});
@@ -231,6 +236,9 @@ public class ADActivity extends WeiboShareActivity implements View.OnClickListen
 
 	/** JS 弹框不做任何展示 */
 	private void showJsAlert(String message, Object result) {
+		if (result instanceof JsResult) {
+			((JsResult) result).cancel();
+		}
 	}
 
 	private void setAuthHost(WebView view) {
