@@ -1,5 +1,6 @@
 package com.ralsanex.microestate.ad;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -120,7 +121,11 @@ public class ADUtils implements HttpRequestUtil.RequestCallBack {
 			intent.setData(content_url);
 			intent.putExtra("type", "fromCric");
 		}
-		context.startActivity(intent);
+		try {
+			context.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			return;
+		}
 		// 点击打点
 		if (!TextUtils.isEmpty(bean.click_url)) {
 			HttpUtils.get(bean.click_url, null, null);
