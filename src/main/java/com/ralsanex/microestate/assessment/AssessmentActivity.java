@@ -47,6 +47,7 @@ public class AssessmentActivity extends AssessmentBaseActivity implements View.O
 		// The list fragment comes from the layout; the map fragment is created only on the first
 		// switch.
 		mFragmentList = fragmentManager.findFragmentById(R.id.assessment_list);
+		mFragmentMap = fragmentManager.findFragmentByTag("assessment_map");
 		
 		setTitle("克而瑞房价");
 	}
@@ -86,7 +87,7 @@ public class AssessmentActivity extends AssessmentBaseActivity implements View.O
 				// its state.
 				if(mFragmentMap == null){
 					mFragmentMap = new AssessmentFragmentMap();
-					tran.add(R.id.assessment_container, mFragmentMap);
+					tran.add(R.id.assessment_container, mFragmentMap, "assessment_map");
 				}
 				tran.hide(mFragmentList).show(mFragmentMap).commit();
 			}
