@@ -189,4 +189,15 @@ public class AssessmentBaseFragment extends Fragment implements DialogInterface.
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		isRequestCancel = true;
+		cancelCurRequest();
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		progressDialog = null;
+		super.onDestroy();
+	}
+
 }
