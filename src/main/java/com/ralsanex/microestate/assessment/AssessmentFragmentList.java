@@ -439,6 +439,10 @@ public class AssessmentFragmentList extends AssessmentBaseFragment implements Ad
     @Override
     protected void onRequestFailure(int code, String string) {
         super.onRequestFailure(code, string);
+        // The failed page is asked for again on the next attempt.
+        if (mCurPage > 0) {
+            mCurPage--;
+        }
         // A failed page request still hides the loading footer, so scrolling can trigger the next
         // attempt.
         updateListFooterView(false);
@@ -816,9 +820,9 @@ public class AssessmentFragmentList extends AssessmentBaseFragment implements Ad
                                 mOptions.price = paresLevel(entryObj, "price", "price", "全部价格");
                                 mOptions.sort = paresLevel(entryObj, "sort", "sort", "默认排序");
                                 JSONArray arr = entryObj.getJSONArray("local");
-                                // Each local entry becomes a first-level item, using name as both
-                                // label and value. Its district list becomes the matching
-                                // second-level OptionItem, which also uses field local.
+                                // Each local entry whose district list parses becomes a first-level
+                                // item, using name as both label and value. Its district list becomes
+                                // the matching second-level OptionItem, which also uses field local.
                                 if (arr != null && arr.length() > 0) {
                                     OptionItem local = new OptionItem();
                                     local.field = "local";
@@ -828,11 +832,11 @@ public class AssessmentFragmentList extends AssessmentBaseFragment implements Ad
                                     for (int i = 0; i < arr.length(); i++) {
                                         JSONObject localObj = arr.getJSONObject(i);
                                         OptionItem subLevel = paresLevel(localObj, "district", "local", "全部区域");
+                                        String name = localObj.getString("name");
                                         if (subLevel != null) {
                                             local.dicts2.add(subLevel);
+                                            local.dicts.add(new DictWheelAdapter.Dict(name, name));
                                         }
-                                        String name = localObj.getString("name");
-                                        local.dicts.add(new DictWheelAdapter.Dict(name, name));
                                     }
                                     mOptions.local = local;
                                 }
