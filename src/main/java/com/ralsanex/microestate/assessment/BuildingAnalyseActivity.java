@@ -74,8 +74,12 @@ public class BuildingAnalyseActivity extends AssessmentBaseActivity implements V
 						// mBlocks[i] is the label for mOptions[i]; the two arrays must stay
 						// parallel.
 						mBlocks = new String[mOptions.length];
+						mBlockIndex = -1;
 						for (int i = 0; i < mOptions.length; i++) {
 							mBlocks[i] = mOptions[i].block_number;
+							if (mBean != null && mBlocks[i] != null && mBlocks[i].equals(mBean.block_number)) {
+								mBlockIndex = i;
+							}
 						}
 					}
 				}
@@ -102,6 +106,7 @@ public class BuildingAnalyseActivity extends AssessmentBaseActivity implements V
 
 			// 户型信息
 			if (mBean.type_all != null && mBean.type_all.length > 0) {
+				findViewById(R.id.housetype_parent).setVisibility(View.VISIBLE);
 				LinearLayout layout = (LinearLayout) findViewById(R.id.housetype_layout);
 				// Cleared so reloading another block replaces the rows instead of appending.
 				layout.removeAllViews();
@@ -128,7 +133,7 @@ public class BuildingAnalyseActivity extends AssessmentBaseActivity implements V
 		switch (v.getId()) {
 		case R.id.title_btn_left:
 			finish();
-			// mBlockIndex starts at 0, so the first block is preselected in the dialog.
+			// mBlockIndex is set to the option of the first loaded block, so that block is preselected in the dialog.
 			break;
 		case R.id.block_layout:
 			if(mBlocks != null){
