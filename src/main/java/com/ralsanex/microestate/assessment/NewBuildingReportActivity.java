@@ -222,13 +222,13 @@ public class NewBuildingReportActivity extends WeiboShareActivity implements
 			intent = new Intent(this, HousePurchasingAdviseActivity.class);
 			break;
 		case R.id.housetype_analyse: // 户型
-		{
+		if (mReport != null) {
 			intent = new Intent(this, HouseTypeAnalyseActivity.class);
 			intent.putExtra("id", mReport.unit_id);
 		}
 			break;
 		case R.id.building_analyse: // 楼栋
-		{
+		if (mReport != null) {
 			intent = new Intent(this, BuildingAnalyseActivity.class);
 			intent.putExtra("id", mReport.unit_id);
 		}
