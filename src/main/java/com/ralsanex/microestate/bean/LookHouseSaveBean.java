@@ -29,6 +29,10 @@ public class LookHouseSaveBean extends Entry {
 
 	@Override
 	public boolean equals(Object o) {
+		if (o instanceof LookHouseSaveBean) {
+			String otherId = ((LookHouseSaveBean) o).activity_id;
+			return activity_id == null ? otherId == null : activity_id.equals(otherId);
+		}
 		if (o != null){
 			LookHouseSaveOtherBean subEntity = (LookHouseSaveOtherBean) o;
 			if (activity_id == null ? subEntity.activity_id == null: activity_id.equals(subEntity.activity_id)) {
