@@ -14,6 +14,10 @@ public class LookHouseSaveOtherBean {
 
 	@Override
 	public boolean equals(Object o) {
+		if (o instanceof LookHouseSaveOtherBean) {
+			String otherId = ((LookHouseSaveOtherBean) o).activity_id;
+			return activity_id == null ? otherId == null : activity_id.equals(otherId);
+		}
 		if (o != null) {
 			LookHouseSaveBean subEntity = (LookHouseSaveBean) o;
 			if (activity_id == null ? subEntity.activity_id == null : activity_id
