@@ -10,8 +10,10 @@ import com.ralsanex.common.util.Utils;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -326,7 +328,7 @@ public class Calculator {
 	private double getPerfectResult(double result) {
 		// DecimalFormat rounds HALF_EVEN: 1234.5678 gives 1234.57, but 0.125 gives 0.12. "#.00"
 		// prints 0.5 as ".50", which parseDouble accepts.
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		return Double.parseDouble(df.format(result));
 	}
 
