@@ -265,6 +265,7 @@ public class RepayRemindActivity extends TitleActivity implements
 
 		if (isChecked) {
 			setVisibility(View.VISIBLE);
+			setAlarm();
 		} else {
 			setVisibility(View.GONE);
 			cancelAlarm();
