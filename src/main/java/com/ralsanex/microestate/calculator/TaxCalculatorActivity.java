@@ -186,10 +186,17 @@ public class TaxCalculatorActivity extends TitleActivity implements
 		if (checkBlank(equityTotalStr, "请输入房屋总价"))
 			return;
 		
-		// Parsing happens only after both blank checks. Non-numeric text throws
-		// NumberFormatException, which this method does not catch.
-		double totlePrice =Double.parseDouble(equityTotalStr);
-		float are = Float.parseFloat(areStr);
+		// Parsing happens only after both blank checks. Non-numeric text shows a toast and
+		// stops the calculation.
+		double totlePrice;
+		float are;
+		try {
+			totlePrice =Double.parseDouble(equityTotalStr);
+			are = Float.parseFloat(areStr);
+		} catch (NumberFormatException e) {
+			showToast("请输入正确的数字");
+			return;
+		}
 		
 		// Example: 300 万元 over 100 ㎡ gives 3000000 / 100 = "30000.0". An area of 0 gives
 		// "Infinity" rather than an exception.
@@ -212,10 +219,10 @@ public class TaxCalculatorActivity extends TitleActivity implements
 				if (calculatorType == 1)
 					return;
 
-			// The original price is parsed as an int, so a decimal entry such as "150.5" throws.
+			// The original price is converted to whole yuan, so "150.5" becomes 1505000.
 			// Example: "150" becomes 1500000 yuan.
 			result = calculator.CalculatorByDifference(are, totlePrice * 10000,
-					Integer.parseInt(originalStr) * 10000, houseType,
+					(int) Math.round(Double.parseDouble(originalStr) * 10000), houseType,
 					cbIsfull5Year.isChecked(), cbFirstHouse.isChecked(),
 					cbOnlyHouse.isChecked());
 		}
@@ -231,7 +238,7 @@ public class TaxCalculatorActivity extends TitleActivity implements
 			map.put("levy_mode", "按总价计算");
 		} else {
 			map.put("levy_mode", "按差价计算");
-			map.put("cost_price", (Integer.parseInt(originalStr) * 10000) + "");
+			map.put("cost_price", ((int) Math.round(Double.parseDouble(originalStr) * 10000)) + "");
 		}
 		if (houseType == 0)
 			map.put("character", "普通住宅");
