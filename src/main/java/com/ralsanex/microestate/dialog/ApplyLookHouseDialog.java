@@ -240,6 +240,7 @@ public class ApplyLookHouseDialog extends Dialog implements DialogInterface.OnCa
 				closeLoadDialog();
 				if (JSONObject.NULL.equals(json)) {
 					showFailMSG();
+					return;
 				}
 
 				// Success means entry.status equals "succ"; anything else is a failure.
@@ -270,11 +271,12 @@ public class ApplyLookHouseDialog extends Dialog implements DialogInterface.OnCa
 				}
 			}
 
-			// The host must be ImmediatelySignUpActivity, since the cast is unchecked; it is
-			// finished after the toast.
+			// When the host is ImmediatelySignUpActivity, it is finished after the toast.
 			private void showFailMSG() {
 				Toast.makeText(mContext, mContext.getString(R.string.str_signup_failed), Toast.LENGTH_SHORT).show();
-				((ImmediatelySignUpActivity) mContext).finishSignUpActivity();
+				if (mContext instanceof ImmediatelySignUpActivity) {
+					((ImmediatelySignUpActivity) mContext).finishSignUpActivity();
+				}
 			}
 
 			private NewLookHouseParentSignInfo.NewLookHouseSignInfo createNewLookHouseSignInfo() {
@@ -290,12 +292,14 @@ public class ApplyLookHouseDialog extends Dialog implements DialogInterface.OnCa
 			public void requestFailure(int type, String arg1) {
 
 				closeLoadDialog();
-				// An empty failure message is not shown, but the sign-up activity is finished
+				// An empty failure message is not shown, but a sign-up activity host is finished
 				// either way.
 				if (!TextUtils.isEmpty(arg1)) {
 					Utils.showMsg(mContext, arg1);
 				}
-                ((ImmediatelySignUpActivity)mContext).finishSignUpActivity();
+				if (mContext instanceof ImmediatelySignUpActivity) {
+					((ImmediatelySignUpActivity)mContext).finishSignUpActivity();
+				}
 			}
 
 			@Override
