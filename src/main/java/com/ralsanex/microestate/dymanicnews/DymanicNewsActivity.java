@@ -37,9 +37,11 @@ import com.ralsanex.microestate.widget.DymanicNewsViewPager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -61,6 +63,8 @@ public class DymanicNewsActivity extends TitleActivity implements View.OnClickLi
 	private DymanicNewsViewPager viewPager;
 	private DymanicMainAdapter dAdapter;
 	private View footerView;
+	private List<View> footerViews = new ArrayList<View>();
+	private Set<String> pendingNewsRequests = new HashSet<String>();
 	private ImageView mADView;
 	private Map<String, List<DymanicNewsInfo>> local_cache = new HashMap<String, List<DymanicNewsInfo>>();
 
@@ -241,7 +245,7 @@ public class DymanicNewsActivity extends TitleActivity implements View.OnClickLi
 									.getLocalSubjectParentItemInfo());
 							dAdapter.AddData(list_more_main);
 							dAdapter.notifyDataSetChanged();
-							hideFootView(footerView);
+							hideFootView(footerViews.get(0));
 
 						} else {
 							info = DymanicSubjectOperate.getInstance()
@@ -315,7 +319,8 @@ public class DymanicNewsActivity extends TitleActivity implements View.OnClickLi
 			// 是否已无更多数据
 			boolean isExitData = hideFooterLoad(page_no, position);
 
-			if (!isExitData) {
+			final String requestKey = subcolumn + "_" + page_no;
+			if (!isExitData && pendingNewsRequests.add(requestKey)) {
 				if (page_no.equals("1")) {
 					showLoadDialog("");
 				}
@@ -334,6 +339,7 @@ public class DymanicNewsActivity extends TitleActivity implements View.OnClickLi
 
 					@Override
 					public void requestSuccess(JSONObject json) {
+						pendingNewsRequests.remove(requestKey);
 						DymanicNewsInfo entry = DymanicNewsOperate
 								.getInstance().parseJsonObject(json);
 						if (entry != null) {
@@ -351,6 +357,7 @@ public class DymanicNewsActivity extends TitleActivity implements View.OnClickLi
 
 					@Override
 					public void requestFailure(int code, String msg) {
+						pendingNewsRequests.remove(requestKey);
 						forRequestFailure(msg);
 						closeLoadDialog();
 					}
@@ -432,7 +439,7 @@ public class DymanicNewsActivity extends TitleActivity implements View.OnClickLi
 		if (position == 1) {
 			current_page_dg = current_page_dg + 1;
 			initOnScrollListener(entry, listview_dg, current_page_dg + 1);
-			hideFootView(footerView, entry);
+			hideFootView(footerViews.get(1), entry);
 			list_more = entry.getListOfDymanicNewsItemInfo();
 			if (list_more != null && list_more.size() > 0) {
 				dAdapter_dg.addData(list_more);
@@ -442,7 +449,7 @@ public class DymanicNewsActivity extends TitleActivity implements View.OnClickLi
 		if (position == 2) {
 			current_page_dz = current_page_dz + 1;
 			initOnScrollListener(entry, listview_dz, current_page_dz + 1);
-			hideFootView(footerView, entry);
+			hideFootView(footerViews.get(2), entry);
 			list_more = entry.getListOfDymanicNewsItemInfo();
 			if (list_more != null && list_more.size() > 0) {
 				dAdapter_dz.addData(list_more);
@@ -452,7 +459,7 @@ public class DymanicNewsActivity extends TitleActivity implements View.OnClickLi
 		if (position == 3) {
 			current_page_dp = current_page_dp + 1;
 			initOnScrollListener(entry, listview_dp, current_page_dp + 1);
-			hideFootView(footerView, entry);
+			hideFootView(footerViews.get(3), entry);
 			list_more = entry.getListOfDymanicNewsItemInfo();
 			if (list_more != null && list_more.size() > 0) {
 				dAdapter_dp.addData(list_more);
@@ -462,7 +469,7 @@ public class DymanicNewsActivity extends TitleActivity implements View.OnClickLi
 		if (position == 4) {
 			current_page_zc = current_page_zc + 1;
 			initOnScrollListener(entry, listview_zc, current_page_zc + 1);
-			hideFootView(footerView, entry);
+			hideFootView(footerViews.get(4), entry);
 			list_more = entry.getListOfDymanicNewsItemInfo();
 			if (list_more != null && list_more.size() > 0) {
 				dAdapter_zc.addData(list_more);
@@ -480,7 +487,7 @@ public class DymanicNewsActivity extends TitleActivity implements View.OnClickLi
 	}
 
 	/**
-	 * Flips the shared footer: hidden if currently shown, shown otherwise.
+	 * Flips the given footer: hidden if currently shown, shown otherwise.
 	 */
 	public void hideFootView(View footview) {
 		if (footview != null && footview.isShown()) {
@@ -701,20 +708,21 @@ public class DymanicNewsActivity extends TitleActivity implements View.OnClickLi
 		footerView.setVisibility(View.VISIBLE);
 		footerView.setClickable(false);
 		footerView.setFocusable(false);
+		footerViews.add(footerView);
 
 		listview_main.addFooterView(footerView);
 		listview_main.setFooterDividersEnabled(false);
 
-		listview_dg.addFooterView(footerView);
+		listview_dg.addFooterView(newFooterView());
 		listview_dg.setFooterDividersEnabled(false);
 
-		listview_dz.addFooterView(footerView);
+		listview_dz.addFooterView(newFooterView());
 		listview_dz.setFooterDividersEnabled(false);
 
-		listview_dp.addFooterView(footerView);
+		listview_dp.addFooterView(newFooterView());
 		listview_dp.setFooterDividersEnabled(false);
 
-		listview_zc.addFooterView(footerView);
+		listview_zc.addFooterView(newFooterView());
 		listview_zc.setFooterDividersEnabled(false);
 
 		listViews.add(view1);
@@ -728,12 +736,21 @@ public class DymanicNewsActivity extends TitleActivity implements View.OnClickLi
 		pager.setOnPageChangeListener(new MyOnPageChangeListener());
 	}
 
+	private View newFooterView() {
+		View footer = View.inflate(this, R.layout.loading_item, null);
+		footer.setVisibility(View.VISIBLE);
+		footer.setClickable(false);
+		footer.setFocusable(false);
+		footerViews.add(footer);
+		return footer;
+	}
+
 	// 首次访问
 	public void firstRequestNews(List<DymanicNewsInfo.DymanicNewsItemInfo> list, int postion) {
-		// status is true only when the tab's list has never been set, which routes the response to
-		// initNewsAdapter. Otherwise it goes to moreNewsAdapter.
+		// status is true only when the tab's list has never been set or holds no items, which routes
+		// the response to initNewsAdapter. Otherwise it goes to moreNewsAdapter.
 		boolean status = false;
-		if (list != null) {
+		if (list != null && !list.isEmpty()) {
 			if (list.size() > 0) {
 				status = false;
 			}
@@ -749,8 +766,8 @@ public class DymanicNewsActivity extends TitleActivity implements View.OnClickLi
 			DymanicNewsInfo entry) {
 		// Pages are cached by list position, not by key. A new subcolumn gets a list padded with
 		// empty DymanicNewsInfo objects up to page_no - 1. For example, page "3" first gives
-		// [empty, empty, entry]. An existing subcolumn just gets the entry appended, whatever
-		// page_no says.
+		// [empty, empty, entry]. An existing subcolumn gets the entry in the page's slot when
+		// that slot exists (so a page 1 that came back empty is replaced), else appended.
 		if (local_cache != null) {
 			List<DymanicNewsInfo> list = null;// 初始化集合
 			if (!local_cache.containsKey(subcolumn)) {
@@ -762,7 +779,13 @@ public class DymanicNewsActivity extends TitleActivity implements View.OnClickLi
 				list.set(location, entry);
 				local_cache.put(subcolumn, list);
 			} else {
-				local_cache.get(subcolumn).add(entry);
+				list = local_cache.get(subcolumn);
+				int location = Integer.valueOf(page_no) - 1;
+				if (location < list.size()) {
+					list.set(location, entry);
+				} else {
+					list.add(entry);
+				}
 			}
 		}
 	}
@@ -930,6 +953,7 @@ public class DymanicNewsActivity extends TitleActivity implements View.OnClickLi
 		@Override
 		public void onPageSelected(int ID) {
 			((RadioButton) groupList.get(0).getChildAt(ID)).setChecked(true);
+			footerView = footerViews.get(ID);
 			if (ID != 0) {
 				if (ID == 1) {
 					firstRequestNews(list_dg, ID);
