@@ -17,8 +17,8 @@ public class NewsViewPager extends ViewPager {
 	}
 
 	/**
-	 * Stops this pager and its parents from taking a swipe that lands on a list row's inner pager,
-	 * if the current page consumes that touch. The adapter must be
+	 * Stops this pager and its parents from taking a swipe that lands on a list row's inner pager.
+	 * The event reaches the page once, through the base dispatch. The adapter must be
 	 * DymanicNewsActivity.MyPagerAdapter with a non-null current page.
 	 */
 	@Override
@@ -47,12 +47,7 @@ public class NewsViewPager extends ViewPager {
 							// 判断点击的点是否在内嵌viewpager中
 							if (x < leftMargin && x + currentView.getWidth() > leftMargin && y < topMargin
 									&& y + currentView.getHeight() > topMargin) {
-								if (view != null) {
-									boolean bValue = view.dispatchTouchEvent(ev);
-									if (bValue) {
-										isPopView = true;
-									}
-								}
+								isPopView = true;
 							}
 						}
 					}
