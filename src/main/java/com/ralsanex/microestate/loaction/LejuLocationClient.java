@@ -31,7 +31,8 @@ public class LejuLocationClient {
 
     /**
      * Each fix is delivered once. Both listener lists are emptied and the client is stopped
-     * afterwards, so a caller must register again for the next fix.
+     * before the listeners are called, so a caller must register again for the next fix, and may
+     * do so from inside its callback.
      */
     BDLocationListener listener = new BDLocationListener() {
 
@@ -55,17 +56,19 @@ public class LejuLocationClient {
 
             GeoPoint geoPoint = new GeoPoint(aLat, aLon);
 
-            for (OnLocationListener localtionListenner : locationListeners) {
-                localtionListenner.onGeoPoint(geoPoint, lat, lon);
-            }
-
-            for (AllLocationDataCallBack dataCallBack : allLocationDataCallBacks) {
-                dataCallBack.allLocationDataCallBack(location);
-            }
-
+            ArrayList<OnLocationListener> currentListeners = new ArrayList<OnLocationListener>(locationListeners);
+            ArrayList<AllLocationDataCallBack> currentCallBacks = new ArrayList<AllLocationDataCallBack>(allLocationDataCallBacks);
             locationListeners.clear();
             allLocationDataCallBacks.clear();
             mLocClient.stop();
+
+            for (OnLocationListener localtionListenner : currentListeners) {
+                localtionListenner.onGeoPoint(geoPoint, lat, lon);
+            }
+
+            for (AllLocationDataCallBack dataCallBack : currentCallBacks) {
+                dataCallBack.allLocationDataCallBack(location);
+            }
 
         }
     };
