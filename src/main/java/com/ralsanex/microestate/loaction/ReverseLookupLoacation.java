@@ -115,7 +115,9 @@ public class ReverseLookupLoacation {
 		// Cleared before the callbacks run, so a callback may start a new lookup.
 		isloading = false;
 
-		for (LocationCallBack callBack : callBacks) {
+		ArrayList<LocationCallBack> pending = new ArrayList<LocationCallBack>(callBacks);
+		callBacks.clear();
+		for (LocationCallBack callBack : pending) {
 			callBack.onCallBack(statue);
 		}
 	}
