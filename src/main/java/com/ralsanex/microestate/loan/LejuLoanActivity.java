@@ -1,6 +1,7 @@
 package com.ralsanex.microestate.loan;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -93,12 +94,17 @@ public class LejuLoanActivity extends TitleActivity implements View.OnClickListe
 					String contentDisposition, String mimetype,
 					long contentLength) {
 				// Downloads are not handled in the WebView. A non-empty URL is handed to the stock
-				// browser activity, named by package and class, and an empty URL is ignored.
+				// browser activity, named by package and class. An empty URL, or a device without that
+				// browser, is ignored.
 				if (!TextUtils.isEmpty(url)) {
 					Intent skip_intent=new Intent(Intent.ACTION_VIEW,Uri.parse(url));
 					skip_intent.setAction("android.intent.action.VIEW");
 					skip_intent.setClassName("com.android.browser","com.android.browser.BrowserActivity");//指定浏览器   
-					startActivity(skip_intent);
+					try {
+						startActivity(skip_intent);
+					} catch (ActivityNotFoundException e) {
+						Logger.d("download", "stock browser not found");
+					}
 				}
 
 			}
