@@ -130,7 +130,7 @@ public class LookHouseActivity extends TitleActivity implements View.OnClickList
 		case R.id.listAlong:
 
 			// position 0 is the header view
-			if (position != 0) {
+			if (position != 0 && position < parent.getCount() - listAlong.getFooterViewsCount()) {
 				Intent intent = new Intent(LookHouseActivity.this, NewHouseBuildingInfoActivity.class);
 				// position-1 turns the list position back into an index in getHouse(), undoing the
 				// one-row header shift.
