@@ -70,8 +70,7 @@ public class MyLookHouseSave extends TitleActivity implements View.OnClickListen
 	 * 初始化
 	 */
 	private void init() {
-		// Both entries are offered, but the click handler below does not check which one was
-		// picked.
+		// Both entries are offered; the click handler below checks which one was picked.
 		dialogDatas = new String[] { "删除此条收藏", "删除全部收藏" };
 		titleView.setText("我的看房班车");
 		hideButton(btnRight1);
@@ -110,8 +109,8 @@ public class MyLookHouseSave extends TitleActivity implements View.OnClickListen
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// -1 marks a row without position tags. Group header views never get the
-						// tags, so the unboxing below throws and is caught, and long-pressing a
-						// header deletes nothing.
+						// tags, so the unboxing below throws and is caught, and deleting a single
+						// item from a header deletes nothing.
 						int groupPosition = -1;
 						int childPosition = -1;
 						try {
@@ -120,7 +119,16 @@ public class MyLookHouseSave extends TitleActivity implements View.OnClickListen
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						if (groupPosition != -1 && childPosition != -1) {
+						if (which == 1) {
+							if (dao == null) {
+								dao = new LookHouseDao(getApplicationContext());
+							}
+							for (LookHouseSaveBean bean : list) {
+								dao.delete(bean.id);
+							}
+							getList();
+							fillCursorData();
+						} else if (groupPosition != -1 && childPosition != -1) {
 							if (dao == null) {
 								dao = new LookHouseDao(getApplicationContext());
 							}
