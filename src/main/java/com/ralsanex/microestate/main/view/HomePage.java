@@ -110,7 +110,7 @@ public class HomePage extends ViewGroup implements View.OnLongClickListener,
         // from the children.
         mTouchSlop = ViewConfiguration.get(getContext())
                 .getScaledTouchSlop()*2;
-        setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
@@ -189,8 +189,8 @@ public class HomePage extends ViewGroup implements View.OnLongClickListener,
                 childWidthSpec=MeasureSpec.makeMeasureSpec(
                         (width - 2 * leftPadding-(columnNumPerScreen-1)*mChildViewSpace)/columnNumPerScreen, MeasureSpec.EXACTLY);
                 
-                childHeightSpec=MeasureSpec.makeMeasureSpec(
-                        (height -2*topPadding-(rowNumPerScreen-1)*mChildViewSpace)/rowNumPerScreen, MeasureSpec.EXACTLY);
+                childHeightSpec=rowNumPerScreen>0?MeasureSpec.makeMeasureSpec(
+                        (height -2*topPadding-(rowNumPerScreen-1)*mChildViewSpace)/rowNumPerScreen, MeasureSpec.EXACTLY):MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
             
                 mChildWidth=MeasureSpec.getSize(childWidthSpec);
                 mChildHeight=MeasureSpec.getSize(childHeightSpec);
