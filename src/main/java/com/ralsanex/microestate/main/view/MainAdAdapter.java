@@ -53,6 +53,7 @@ public class MainAdAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 
+		container.removeView((View) object);
 	}
 
 	@Override
@@ -101,8 +102,10 @@ public class MainAdAdapter extends PagerAdapter {
 				}
 			}
 		});
-		ImageViewAsyncLoadingTask task = new ImageViewAsyncLoadingTask();
-		task.execute(imgAd, list.get(position).image, R.drawable.main_ad_default_bg, true);
+		if (bean != null) {
+			ImageViewAsyncLoadingTask task = new ImageViewAsyncLoadingTask();
+			task.execute(imgAd, bean.image, R.drawable.main_ad_default_bg, true);
+		}
 		// Index 0 puts the new page below any pages already in the container.
 		container.addView(view, 0);
 		return view;
