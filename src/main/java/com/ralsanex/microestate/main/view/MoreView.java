@@ -283,6 +283,7 @@ public class MoreView extends LinearLayout implements View.OnClickListener,Dialo
 	 */
 	private void fillAppData() {
 		dataLinear.setVisibility(View.VISIBLE);
+		gridView.setVisibility(View.VISIBLE);
 		loadingContainer.setVisibility(View.GONE);
 		try {
 			if (appMap.get("app") != null) {
