@@ -45,6 +45,8 @@ public class MapUtils {
 	public static final int defaultZoomSize = 13;
 	final private int MAX_DISTANCE = 3000;
 	private GeoPoint centerPoint;
+	// Center the move callback last fired at, or that setCenterPoint set; moves are measured from it.
+	private GeoPoint referencePoint;
 	private Drawable marker;
 	private Context mContext;
 	private List<? extends MapBaseBean> list;
@@ -78,15 +80,16 @@ public class MapUtils {
 				double distanceMove = MAX_DISTANCE;
 				// With no previous center, distanceMove stays at MAX_DISTANCE, so the first move
 				// always fires the callback.
-				if (centerPoint != null)
-					distanceMove = DistanceUtil.getDistance(centerPoint, center);
-				// The reference center moves on every move, so several small drags that each stay
-				// under 3000 never fire the callback.
+				if (referencePoint != null)
+					distanceMove = DistanceUtil.getDistance(referencePoint, center);
+				// The reference center moves only when the callback fires, so several small drags
+				// add up; centerPoint, which refresh restores, follows every move.
 				centerPoint = center;
-				// Fires when the center moved at least 3000 since the last move, or when the
+				// Fires when the center moved at least 3000 from the reference center, or when the
 				// latitude span changed by more than 2000, as on a zoom.
 				if (distanceMove >= MAX_DISTANCE
 						|| Math.abs(lastLatitudeSpan - latitudeSpan) > 2000) {
+					referencePoint = center;
 					mapMoveFinishCallBack(center, defaultR);
 				}
 				// Updated on every move, not only when the callback fires.
@@ -131,6 +134,7 @@ public class MapUtils {
 	public void setCenterPoint(GeoPoint centerPoint) {
 		// Also becomes the reference point for the next move-distance check.
 		this.centerPoint = centerPoint;
+		referencePoint = centerPoint;
 		if (mMapController == null)
 			mMapController = mMapView.getController();
 		mMapController.setCenter(centerPoint);
@@ -241,6 +245,7 @@ public class MapUtils {
 
 	public class OverItemT extends ItemizedOverlay<OverlayItem> {
 		private List<OverlayItem> mGeoList = new ArrayList<OverlayItem>();
+		private List<Integer> mIndexList = new ArrayList<Integer>();
 
 		public OverItemT(Drawable marker, Context mContext) {
 			super(marker);
@@ -255,8 +260,8 @@ public class MapUtils {
 					if (Utils.StringUitls.isNotBlank(list.get(i).getY()))
 						y = (int) (Double.valueOf(list.get(i).getY()) * 1E6);
 					// Items with a blank or zero coordinate are skipped, and items that fail to
-					// parse are skipped by the catch. After any skip, tap positions no longer
-					// match indices in list.
+					// parse are skipped by the catch. mIndexList maps each tap position back to
+					// its index in list.
 					if (x == 0 || y == 0)
 						continue;
 					GeoPoint p = new GeoPoint(y, x);
@@ -264,6 +269,7 @@ public class MapUtils {
 					// 需要根据数据不同来生成不同的drawable
 					item.setMarker(mMapBaseDrawable.createMarker(list.get(i)));
 					mGeoList.add(item);
+					mIndexList.add(i);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -304,13 +310,13 @@ public class MapUtils {
 			mPopupWindow.showAtLocation(mMapView, Gravity.LEFT | Gravity.TOP,
 					x - popView.getMeasuredWidth() / 2, y - markerHeight - 20
 							- popView.getMeasuredHeight());
-			setPopViewData(i);
+			setPopViewData(mIndexList.get(i));
 			// The listener is replaced on each tap, so a click always refers to the last tapped
 			// item.
 			popView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					handlePopViewOnClick(i);
+					handlePopViewOnClick(mIndexList.get(i));
 					mPopupWindow.dismiss();
 				}
 			});
