@@ -175,7 +175,7 @@ public class SwitchCityAct extends AssessmentBaseActivity implements View.OnClic
                 hotList = getCitysList(obj.getJSONArray("hot_city"), true);
 
                 // 将数据保存到数据库
-                save2DB(cityList);
+                save2DB(new ArrayList<CityBean>(cityList));
 
             } catch (JSONException e) {
                 e.printStackTrace();
