@@ -89,6 +89,8 @@ public class GalleryActivity extends NewHouseBaseActivity implements
 		String topTitle = getIntent().getStringExtra(TITLE);
 		if (TextUtils.isEmpty(topTitle)) {
 			topTitle = "图片相册";
+			mTypes = ((BuildingDetailBean) getIntent().getSerializableExtra(
+					"BuildingDetailBean")).pic_type_list;
 		} else if (getIntent().getStringExtra(TITLE).equals("楼盘图片")) {
 			mTypes = ((BuildingDetailBean) getIntent().getSerializableExtra(
 					"BuildingDetailBean")).pic_type_list;
