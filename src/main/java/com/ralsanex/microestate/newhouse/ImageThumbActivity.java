@@ -104,6 +104,7 @@ public class ImageThumbActivity extends NewHouseBaseActivity implements
 					mGridAdapter.notifyDataSetChanged();
 				}
 			} else {
+				mCurPage--;
 				showToast("加载失败，请稍后重试！");
 			}
 		}
@@ -115,6 +116,7 @@ public class ImageThumbActivity extends NewHouseBaseActivity implements
 	@Override
 	protected void onRequestFailure(int type, String arg1) {
 		super.onRequestFailure(type, arg1);
+		mCurPage--;
 		updateLoadingView(false);
 	}
 
