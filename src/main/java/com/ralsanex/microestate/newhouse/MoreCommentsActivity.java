@@ -34,6 +34,7 @@ public class MoreCommentsActivity extends TitleActivity implements
 	 */
 	private int current_page = 0;
 	private int page_count = 0;
+	private boolean isLoading = false;
 
 	private final String REQUEST_INFO_URL = "xf/get_comments.json";
 	private String STR_CITY = "";
@@ -67,6 +68,7 @@ public class MoreCommentsActivity extends TitleActivity implements
 		if (page_no == 1) {
 			showLoadDialog();
 		}
+		isLoading = true;
 		HttpRequestUtil utils = new HttpRequestUtil(MoreCommentsActivity.this);
 		utils.put("appkey", "YOUR_APP_KEY");
 		utils.put("hid", HOUSE_ID);
@@ -78,6 +80,7 @@ public class MoreCommentsActivity extends TitleActivity implements
 
 			@Override
 			public void requestSuccess(final JSONObject obj) {
+				isLoading = false;
 				CommentsParentInfo info = MoreCommentOperate.getInstance()
 						.parseJsonObject(obj);
 				if ((info != null)
@@ -99,6 +102,7 @@ public class MoreCommentsActivity extends TitleActivity implements
 
 			@Override
 			public void requestFailure(final int type, String arg1) {
+				isLoading = false;
 				// A bare "{}" failure body is replaced by the generic network message.
 				if ("{}".equals(arg1)) {
 					doForFailRequest(getString(R.string.network_fails));
@@ -109,7 +113,11 @@ public class MoreCommentsActivity extends TitleActivity implements
 
 			@Override
 			public void indexCallBack(final int index) {
-
+				// Every reply ends with REQUEST_FINISH, also one with a null entry that calls neither
+				// callback above, so the footer can ask for the page again.
+				if (index == HttpRequestUtil.RequestCallBack.REQUEST_FINISH) {
+					isLoading = false;
+				}
 			}
 
 		});
@@ -225,7 +233,9 @@ public class MoreCommentsActivity extends TitleActivity implements
 									&& (mListView.getLastVisiblePosition() >= getListViewAdapter()
 											.getCount())) {
 								if (current_page < page_count) {
-									addData2Adapter(current_page);
+									if (!isLoading) {
+										addData2Adapter(current_page);
+									}
 								} else {
 									// All pages are loaded, so the loading footer is dropped.
 									removeFooterView();
