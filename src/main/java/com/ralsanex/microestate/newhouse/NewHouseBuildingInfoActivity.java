@@ -1050,8 +1050,12 @@ public class NewHouseBuildingInfoActivity extends WeiboShareActivity implements 
 			if(detail==null||TextUtils.isEmpty(detail.bmap_coordx2)){
 				return;
 			}
-			// Only the x coordinate is checked before parsing both coordinates.
-			startLocationLine(Double.valueOf(detail.bmap_coordx2), Double.valueOf(detail.bmap_coordy2));
+			// Only the x coordinate is checked up front. A missing or malformed coordinate leaves the tap without effect.
+			try {
+				startLocationLine(Double.valueOf(detail.bmap_coordx2), Double.valueOf(detail.bmap_coordy2));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			break;
 		case R.id.salers_more_btn:
 			// Toggles the overflow saler list and flips the button text and arrow to match.
