@@ -314,6 +314,7 @@ public class NewHouseListFragment extends NewHouseBaseFragment implements Adapte
                 // "nearby" needs coordinates, so it goes through doRequestHouseListByDict, which
                 // can defer the request until location is found.
                 if (!TextUtils.isEmpty(nearby)) {
+                    resetParam = false;
                     doRequestHouseListByDict(mKeyArea, nearby);
                 } else {
                     doReuqestHouseList();
@@ -412,8 +413,8 @@ public class NewHouseListFragment extends NewHouseBaseFragment implements Adapte
                     } else {
                         doRequest = false;
                         // On success the location callback calls this method again with the same
-                        // key and value. resetParam is already false by then, so parameters are
-                        // not cleared a second time.
+                        // key and value, holding resetParam false for that call, so the parameters
+                        // already put for this request are not cleared.
                         startLocation(key, value);
                     }
                 } else {
@@ -454,7 +455,10 @@ public class NewHouseListFragment extends NewHouseBaseFragment implements Adapte
                         // changed them while it ran.
                         if (AppContext.CURRENT_LOCATION_CITY_CN.equals(mCityBean.city_cn)) {
                             if (!TextUtils.isEmpty(AppContext.CURRENT_X) && !TextUtils.isEmpty(AppContext.CURRENT_Y)) {
+                                boolean reset = resetParam;
+                                resetParam = false;
                                 doRequestHouseListByDict(key, value);
+                                resetParam = reset;
                             } else {
                                 flag = false;
                             }
@@ -488,6 +492,7 @@ public class NewHouseListFragment extends NewHouseBaseFragment implements Adapte
     @Override
     protected void onRequestFailure(int code, String string) {
         super.onRequestFailure(code, string);
+        mCurPage--;
         updateListFooterView(false);
     }
 
@@ -506,9 +511,10 @@ public class NewHouseListFragment extends NewHouseBaseFragment implements Adapte
         } catch (Exception e1) {
             e1.printStackTrace();
         }
+        List<HouseInfo> data = null;
         if (string != null) {
             try {
-                List<HouseInfo> data = new Gson().fromJson(string, new TypeToken<ArrayList<HouseInfo>>() {
+                data = new Gson().fromJson(string, new TypeToken<ArrayList<HouseInfo>>() {
                 }.getType());
                 if (data.size() > 0) {
                     mDataList.addAll(data);
@@ -550,6 +556,10 @@ public class NewHouseListFragment extends NewHouseBaseFragment implements Adapte
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        // A page whose rows could not be read is asked for again on the next scroll.
+        if (data == null) {
+            mCurPage--;
         }
         // The footer is hidden after every response, which lets onScroll show it again for the
         // next page.
@@ -673,6 +683,10 @@ public class NewHouseListFragment extends NewHouseBaseFragment implements Adapte
                     param = mKeyArea;
                     // Only the area dictionary sends the second-level key, as "area"; price and
                     // order ignore the second level.
+                    if (resetParam) {
+                        resetParam = false;
+                        resetRequestParam();
+                    }
                     put("area", level2);
                 } else if (mLevel1Bean == mDataPrice) {
                     mPrice.setText("不限".equals(text) ? DEFAULT_PRICE : text);
