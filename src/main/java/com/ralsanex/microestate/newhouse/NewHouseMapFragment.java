@@ -350,8 +350,8 @@ public class NewHouseMapFragment extends NewHouseBaseFragment implements View.On
 				text = mLevel1Bean.values.get(mLevel1Index);
 				value = mLevel1Bean.keys.get(mLevel1Index);
 			}
-			// The level-2 label is appended only when it is not the "不限" entry. Only the level-1
-			// key becomes the request value.
+			// The level-2 label is appended only when it is not the "不限" entry. Its key then
+			// replaces the level-1 key as the request value.
 			if (mLevel2Bean != null && mLevel2Index >= 0 && mLevel2Index < mLevel2Bean.keys.size()) {
 				mLevel2Bean.index = mLevel2Index;
 				String tmptext = mLevel2Bean.values.get(mLevel2Index);
@@ -359,6 +359,9 @@ public class NewHouseMapFragment extends NewHouseBaseFragment implements View.On
 					text += ("/" + tmptext);
 				}
 				String tmpdata = mLevel2Bean.keys.get(mLevel2Index);
+				if (!"不限".equals(tmptext)) {
+					value = tmpdata;
+				}
 			}
 			String key = "";
 			// Identity comparison tells which dictionary the dialog was opened for. The label
