@@ -215,6 +215,9 @@ public class UsePreferentialActivity extends Activity {
                 // yzDialog is non-null only once the SMS-code step has opened. Dismissing this
                 // form for that step must not end the activity.
                 if (yzDialog == null) {
+                    if (useYouhuiHttp != null) {
+                        useYouhuiHttp.cancelCurRequest();
+                    }
                     finish();
                 }
             }
