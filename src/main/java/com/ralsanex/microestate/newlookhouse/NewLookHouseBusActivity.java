@@ -182,7 +182,7 @@ public class NewLookHouseBusActivity extends TitleActivity implements OnClickLis
 	 */
 	private boolean firstInLookHouseCollet(){
 		// Reading the flag also clears it, so the old-table check in doInBackground happens on the
-		// first entry only.
+		// first entry only, unless the server request fails and sets the flag again.
 		boolean status=SharedPrefUtil.get("leju_new_lookhouse_bus_enter_times", true);
 		if(status){
 			SharedPrefUtil.put("leju_new_lookhouse_bus_enter_times", false);
@@ -218,6 +218,8 @@ public class NewLookHouseBusActivity extends TitleActivity implements OnClickLis
 			
 			@Override
 			public void requestFailure(int type, String arg1) {
+				SharedPrefUtil.put("leju_new_lookhouse_bus_enter_times", true);
+				showContentView();
 				doForFailRequest();
 			}
 			
