@@ -335,7 +335,7 @@ public class MessageCenterAct extends TitleActivity implements AdapterView.OnIte
      * Type read back from the cache file in readCache. Equality is by id; a message with an empty
      * id is never equal to anything, itself included.
      */
-    class Message implements Serializable {
+    static class Message implements Serializable {
         public String title;
         public String id;
         public String link;
