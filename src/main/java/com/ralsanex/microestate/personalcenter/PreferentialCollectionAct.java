@@ -160,17 +160,19 @@ public class PreferentialCollectionAct extends TitleActivity {
 	private void loadData() {
 		// The list is cleared rather than replaced because the adapter is built once around this
 		// same list object. A new list would leave the adapter showing the old one.
-		if(list != null){
-			list.clear();
-		}else{
+		if(list == null){
 			list = new ArrayList<TeHuiBean>();
 		}
 		
 		
 		// This handler is created on the calling thread, the UI thread here, so handleMessage runs
-		// there. The worker thread below only fills the list and then posts an empty message.
+		// there. The worker thread below only reads the rows and posts them in a message, and the
+		// list is refilled here.
 		final Handler getDataFromDb = new Handler() {
+			@SuppressWarnings("unchecked")
 			public void handleMessage(Message msg) {
+				list.clear();
+				list.addAll((List<TeHuiBean>) msg.obj);
 				if (adapter == null) {
 					adapter = new PreferentialCollectionAdapter(list, PreferentialCollectionAct.this);
 				}
@@ -205,8 +207,7 @@ public class PreferentialCollectionAct extends TitleActivity {
 					}
 				}
 
-				list.addAll(listOfTeHuiBean);
-				getDataFromDb.sendEmptyMessage(0);
+				getDataFromDb.obtainMessage(0, listOfTeHuiBean).sendToTarget();
 			};
 		}.start();
 	}
