@@ -41,19 +41,21 @@ public class Message implements Serializable, Comparable {
 
 	@Override
 	public int hashCode() {
-		return this.id.hashCode();
+		return this.id == null ? 0 : this.id.hashCode();
 	}
 
 	/**
 	 * Sorts by id in descending order, ignoring case, because the other message's id is compared
-	 * against this one. If the other id is empty, this message always sorts first.
+	 * against this one. Messages with an empty id sort after all others.
 	 */
 	@Override
 	public int compareTo(Object another) {
 		Message me = (Message) another;
-		if (!TextUtils.isEmpty(me.id)) {
+		boolean otherEmpty = TextUtils.isEmpty(me.id);
+		boolean thisEmpty = TextUtils.isEmpty(this.id);
+		if (!otherEmpty && !thisEmpty) {
 			return me.id.compareToIgnoreCase(this.id);
 		}
-		return -1;
+		return otherEmpty ? (thisEmpty ? 0 : -1) : 1;
 	}
 }
