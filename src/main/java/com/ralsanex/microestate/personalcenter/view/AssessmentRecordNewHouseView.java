@@ -55,7 +55,7 @@ public class AssessmentRecordNewHouseView extends HouseCollectionRecordBaseView 
 					dialog.show();
 					curPosition = position;
 				}
-				return false;
+				return true;
 			}
 		});
 
