@@ -55,7 +55,7 @@ public class AssessmentRecordSecondHouseView extends
 					dialog.show();
 					curPosition = position;
 				}
-				return false;
+				return true;
 			}
 		});
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
