@@ -66,7 +66,7 @@ public class CollectionRecordNewHouseView extends HouseCollectionRecordBaseView 
 					dialog.show();
 					curPosition = position;
 				}
-				return false;
+				return true;
 			}
 		});
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
