@@ -52,7 +52,7 @@ public class CollectionRentHouseView extends HouseCollectionRecordBaseView {
 					curPosition=position;
 				}
 				
-				return false;
+				return true;
 			}
 		});
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
