@@ -86,7 +86,7 @@ public class CollectionSecondHouseView extends HouseCollectionRecordBaseView {
 					curPosition = position;
 				}
 
-				return false;
+				return true;
 			}
 		});
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
