@@ -237,9 +237,9 @@ public class HousePreferentialAct extends AssessmentBaseActivity {
         // by default.
         gallery.setSelection(index);
         // 根据style展示对应的Dialog
-        if (style == DESCRIPTION_DIALOG) {
+        if (style == DESCRIPTION_DIALOG && listData != null && listData.size() > 0) {
             adapter.showDescriptionDialog(listData.get(index));
-        } else if (style == USE_DIALOG) {
+        } else if (style == USE_DIALOG && listData != null && listData.size() > 0) {
             adapter.showUseYouhuiDialog(listData.get(index), 1);
         }
         if (listData == null || listData.size() == 0) {
