@@ -1,6 +1,7 @@
 package com.ralsanex.microestate.preferential;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -128,7 +129,12 @@ public class WebViewAct extends WeiboShareActivity implements View.OnClickListen
 					skip_intent.setAction(Intent.ACTION_VIEW);
 					skip_intent.setClassName("com.android.browser",
 							"com.android.browser.BrowserActivity");
-					startActivity(skip_intent);
+					try {
+						startActivity(skip_intent);
+					} catch (ActivityNotFoundException e) {
+						// No stock browser on this device: the download is ignored.
+						e.printStackTrace();
+					}
 
 				}
 			}
