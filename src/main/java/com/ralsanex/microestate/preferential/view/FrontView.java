@@ -26,7 +26,7 @@ public class FrontView extends View {
 	private Result mResult;
 
 	public FrontView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public FrontView(Context context, AttributeSet attrs) {
@@ -56,9 +56,9 @@ public class FrontView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		canvas.clipRect(mScreenRect);
-		// XOR with the full screen leaves everything outside the frame, so the grey fill dims only
+		// Subtracting the frame from the full screen leaves everything outside it, so the grey fill dims only
 		// the surroundings.
-		canvas.clipRect(mDrawRect, Region.Op.XOR);
+		canvas.clipRect(mDrawRect, Region.Op.DIFFERENCE);
 		mPaint.setStyle(Paint.Style.FILL);
 		mPaint.setColor(Color.GRAY);
 		mPaint.setAlpha(100);
