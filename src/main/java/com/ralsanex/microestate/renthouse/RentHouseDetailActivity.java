@@ -395,8 +395,13 @@ public class RentHouseDetailActivity extends AssessmentBaseActivity implements V
                     && Utils.StringUitls.isNotBlank(detailBean.getY())) {
                 Intent intent = new Intent(RentHouseDetailActivity.this, RentHouseLookRoutAct.class);
                 Bundle bundle = new Bundle();
-                bundle.putDouble("x", Double.valueOf(detailBean.getX()));
-                bundle.putDouble("y", Double.valueOf(detailBean.getY()));
+                try {
+                    bundle.putDouble("x", Double.valueOf(detailBean.getX()));
+                    bundle.putDouble("y", Double.valueOf(detailBean.getY()));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    break;
+                }
                 bundle.putInt("index", 1);
                 bundle.putString("address", detailBean.getAddress());
                 bundle.putString("city", cityCN);
