@@ -419,7 +419,7 @@ public class RentHouseFragmentList extends AssessmentBaseFragment implements Vie
 	private void loadHouseList() {
 
 		// This flag blocks overlapping requests from repeated scroll events. It is set here and
-		// cleared in onRequestSuccess.
+		// cleared in onRequestSuccess and onRequestFailure.
 		if (!isLoading) {
 			isLoading = true;
 			put("city", AppContext.cityEN);
@@ -548,6 +548,7 @@ public class RentHouseFragmentList extends AssessmentBaseFragment implements Vie
 		Logger.e("onRequestFailureonRequestFailureonRequestFailure");
 		Toast.makeText(mContext, arg1, Toast.LENGTH_LONG).show();
 		hideLoading();
+		isLoading = false;
 	}
 
 	public void notifyAdapter() {
@@ -653,6 +654,7 @@ private void testServiceTime(String logId){
 		if(key.equals(TAG_DISTRICT) && index == 1){
 			url = StringConstants.HOUSE_SEARCH_URL;
 			remove("unitid");
+			index = 0;
 		}
 
 		setButtonTextWithTag(key, valueText);
