@@ -283,6 +283,7 @@ public class RentHouseLookRoutAct extends TitleActivity implements
 	@Override
 	protected void onDestroy() {
 		mMapView.onFinishTemporaryDetach();
+		mMapView.destroy();
 		super.onDestroy();
 	}
 
