@@ -42,8 +42,7 @@ public class DataCollection {
 							beanMap.get("pricerange").getSelectedValue()); // 价格
 					map.put("search_house_subway", beanMap.get("subway")
 							.getSelectedValue()); // 地铁
-					// This is the last non-empty text typed on the search screen, so it can hold a
-					// keyword the field no longer shows.
+					// This is the search field's text, or null when the field is empty.
 					map.put("search_house_keywords", SearchActivity.keyWord); // 搜索词
 				} else if (type.equals("second_hand_house")) {
 					map.put("table", "search_esf");

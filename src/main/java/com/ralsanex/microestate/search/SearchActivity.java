@@ -80,6 +80,8 @@ public class SearchActivity extends TitleActivity implements
 		keyWordsEditText = (EditText) this.findViewById(R.id.search_edit);
 		keyWordsEditText.setOnKeyListener(this);
 		keyWordsEditText.addTextChangedListener(textWatcher);
+		// The field starts empty, and so does keyWord.
+		keyWord = null;
 
 		wordsListView = (WordsListView) this.findViewById(R.id.search_keyword);
 		wordsListView.setItemClickCallBack(itemClickCallBack);
@@ -241,8 +243,7 @@ public class SearchActivity extends TitleActivity implements
 		if (conditionBeanMap != null) {
 			intent.putExtra("map", conditionBeanMap);
 		}
-		// keyWord changes only on non-empty text, so clearing the field leaves the previous
-		// keyword in place.
+		// keyWord follows the field's text and is null when the field is empty.
 		intent.putExtra("keyword", keyWord);
 		startActivity(intent);
 		// Collection runs after the list screen is started. Its failures are swallowed inside
@@ -286,9 +287,11 @@ public class SearchActivity extends TitleActivity implements
 				int count) {
 			// 如果不为空则是进行网络请求相关联的关键字
 			if (!TextUtils.isEmpty(s)) {
-				// Empty text neither clears keyWord nor requests suggestions.
+				// Empty text clears keyWord and requests no suggestions.
 				keyWord = s.toString();
 				wordsListView.pullData(s.toString(), type);
+			} else {
+				keyWord = null;
 			}
 		}
 
