@@ -109,7 +109,9 @@ public class CommunityFragment extends Fragment implements
 		listView = (ListView) view
 				.findViewById(R.id.listfragment_secondhandhouse_listview);
 		conditonGroup = view.findViewById(R.id.listfragment_secondhandhouse_selector);
-		adapter = new ItemAdapter(activity.getApplicationContext());
+		if (adapter == null) {
+			adapter = new ItemAdapter(activity.getApplicationContext());
+		}
 
 		listView.setCacheColorHint(Color.TRANSPARENT);
 		// The footer is added before setAdapter so the ListView wraps the adapter and accepts
@@ -117,7 +119,9 @@ public class CommunityFragment extends Fragment implements
 		listView.addFooterView(footView);
 		listView.setAdapter(adapter);
 		listView.removeFooterView(footView);
-		activity.showLoadDialog();
+		if (page == 1) {
+			activity.showLoadDialog();
+		}
 		listView.setOnScrollListener(this);
 		listView.setOnItemClickListener(onItemClickListener);
 
@@ -151,6 +155,9 @@ public class CommunityFragment extends Fragment implements
 		
 		initHander(mContext);
 		
+		page = 1;
+		communityHandler.getRequestParams().replaceKey("page",
+				String.valueOf(page));
 		communityHandler.setConditons(map);
 		communityHandler.pullData();
 	}
@@ -239,16 +246,22 @@ public class CommunityFragment extends Fragment implements
 
 		@Override
 		public void onCallBack(ArrayList<Community> list, int totlePage) {
-			listView.removeFooterView(footView);
+			// A pull may finish before onActivityCreated has built the list and the adapter.
+			if (adapter == null) {
+				adapter = new ItemAdapter(SecondHandHouseActivity.mContext);
+			}
+			if (listView != null) {
+				listView.removeFooterView(footView);
+			}
 
-			if (page == 1) {
+			if (page == 1 && activity != null) {
 				activity.closeLoadDialog();
 			}
 
 			if (list != null) {
 				itemTotles = totlePage;
 				adapter.upDate(list);
-				if (page == 1) {
+				if (page == 1 && activity != null) {
 					activity.closeLoadDialog();
 				}
 				// An empty page does not advance the counter, so the same page is asked for again.
@@ -256,7 +269,7 @@ public class CommunityFragment extends Fragment implements
 					page++;
 				}
 				
-				if (adapter.getCount() == 0) {
+				if (adapter.getCount() == 0 && getActivity() != null) {
 					// 展示数据为空
 					Toast.makeText(getActivity(),
 							"抱歉，没有搜索到符合条件的数据",
@@ -265,7 +278,9 @@ public class CommunityFragment extends Fragment implements
 			}
 			// Clearing this lets onScroll request the next page.
 			isDownLoading = false;
-			listView.removeFooterView(footView);
+			if (listView != null) {
+				listView.removeFooterView(footView);
+			}
 		}
 	};
 
@@ -417,7 +432,6 @@ public class CommunityFragment extends Fragment implements
 						&& !AppContext.CURRENT_LOCATION_CITY_EN
 								.equals(AppContext.cityEN)) {
 					showLoacationDialog(AppContext.CURRENT_LOCATION_CITY_CN);
-					page = 1;
 					return;
 				}
 				childBean = parentBean.mapArea.get(childKey);
@@ -453,8 +467,7 @@ public class CommunityFragment extends Fragment implements
 
 	@Override
 	public void onClick(View v) {
-		// Any filter tap resets paging. Until conditions arrive, only a toast is shown.
-		page = 1;
+		// Paging is reset once a filter is chosen. Until conditions arrive, only a toast is shown.
 
 		if (mapConditions == null) {
 			activity.showToast("正在加载筛选条件，请稍后再试。");
