@@ -32,6 +32,8 @@ public abstract class HousesListActivity extends TitleActivity implements AbsLis
 	protected int pages = 0;
 	protected int currentPage = 1;
 	protected boolean loading = false;
+	// Responses still owed to requests that a new search has replaced; they are dropped on arrival.
+	private int staleResponses = 0;
 	Button btnOrder, btnPrice, btnStyle;
 	protected HouseConditons houseConditons = null;
 	protected ListView mListView;
@@ -155,6 +157,10 @@ public abstract class HousesListActivity extends TitleActivity implements AbsLis
 		HouseListResponseHandler.HousesCallBack houseCallBack = new HouseListResponseHandler.HousesCallBack() {
 			@Override
 			public void onResult(ArrayList<SecondHouse> list, int totlePage) {
+				if (staleResponses > 0) {
+					staleResponses--;
+					return;
+				}
 				// The footer is only added for pages after the first, so it is only removed then.
 				if(currentPage > 1){
 					mListView.removeFooterView(footView);
@@ -201,6 +207,10 @@ public abstract class HousesListActivity extends TitleActivity implements AbsLis
 	 * toast reflects only the new search.
 	 */
 	protected void resetSearchConditions(){
+			if (loading) {
+				staleResponses++;
+				mListView.removeFooterView(footView);
+			}
 			currentPage = 1;
 			adpter.clear();
 			RequestParams params = handler.getRequest();
