@@ -37,7 +37,7 @@ public class BasicHandler<M> extends JsonHttpResponseHandler {
 		// The parameters are appended to url as they are, so url must already end with its query
 		// separator.
 		HttpUtils.get(url + mParams.toString(), null, this);
-		Logger.d(getGenericClass().toString() + ":" + url + mParams.toString());
+		Logger.d(String.valueOf(getGenericClass()) + ":" + url + mParams.toString());
 	}
 
 	public String getUrl() {
