@@ -110,6 +110,14 @@ public class HouseConditionResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
+		callBack.onResult(null);
+	}
+
+	// A server error with a JSON object body comes here, not to onFailure(Throwable, String).
+	@Override
+	public void onFailure(Throwable error, JSONObject errorResponse) {
+		super.onFailure(error, errorResponse);
+		callBack.onResult(null);
 	}
 
 	public interface ConditionsCallBack {
