@@ -85,7 +85,8 @@ public class PushService extends Service {
 					}else {
 						// The next tick is queued before the request is sent, so a failed request
 						// does not end the loop.
-						if (startTime <= currentHour && currentHour <= endTime) {
+						if (startTime <= endTime ? (startTime <= currentHour && currentHour <= endTime)
+								: (currentHour >= startTime || currentHour <= endTime)) {
 							mHandler.sendEmptyMessageDelayed(0, INTERVAL);
 							mFuture = HttpUtils.get(url, mParams, responseHandler);
 						} else if (currentHour < startTime) {
