@@ -59,6 +59,8 @@ public class ShakeAct extends BasicActivity implements View.OnClickListener, Sli
 	private ImageView ivTop;
 
 	private Animation animation;
+
+	private boolean isRequesting;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -215,9 +217,10 @@ public class ShakeAct extends BasicActivity implements View.OnClickListener, Sli
 			// 任一方向的加速度超过此值即视为摇晃
 			int shakeThreshold = 14;
 			// Values are in m/s². Gravity alone, about 9.8, stays below 14, so a resting phone
-			// does not trigger. Shakes are ignored while the hint is visible, and every reading
-			// over the threshold sends its own request.
-			if (lvTiShi.getVisibility() == View.GONE && (Math.abs(x) > shakeThreshold || Math.abs(y) > shakeThreshold || Math.abs(z) > shakeThreshold)) {
+			// does not trigger. Shakes are ignored while the hint is visible or while a request
+			// is still pending, so one shake sends one request.
+			if (!isRequesting && lvTiShi.getVisibility() == View.GONE && (Math.abs(x) > shakeThreshold || Math.abs(y) > shakeThreshold || Math.abs(z) > shakeThreshold)) {
+				isRequesting = true;
 				mVibrator.vibrate(200); // 摇动手机后，再伴随震动提示~~
 				// Goes through the handler so the dialog and request start from the main looper.
 				handler.sendEmptyMessage(SENSOR_SHAKE);
@@ -269,17 +272,20 @@ public class ShakeAct extends BasicActivity implements View.OnClickListener, Sli
 				}
 				closeLoadDialog();
 			}
+			isRequesting = false;
 			super.onSuccess(json);
 		};
 
 		// Both failure paths close the loading dialog and show the same network-failure toast.
 		public void onFailure(Throwable e, org.json.JSONObject errorResponse) {
+			isRequesting = false;
 			closeLoadDialog();
 			super.onFailure(e, errorResponse);
 			showToast(getString(R.string.network_fails));
 		};
 
 		protected void handleFailureMessage(Throwable e, String responseBody) {
+			isRequesting = false;
 			closeLoadDialog();
 			super.handleFailureMessage(e, responseBody);
 			showToast(getString(R.string.network_fails));
