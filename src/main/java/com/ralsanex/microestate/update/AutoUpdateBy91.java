@@ -58,6 +58,26 @@ public class AutoUpdateBy91  extends JsonHttpResponseHandler {
 		}
 	}
 
+	private static int compareVersion(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		int n = Math.max(pa.length, pb.length);
+		for (int i = 0; i < n; i++) {
+			String sa = i < pa.length ? pa[i].trim() : "0";
+			String sb = i < pb.length ? pb[i].trim() : "0";
+			int c;
+			try {
+				c = Integer.valueOf(Integer.parseInt(sa)).compareTo(Integer.parseInt(sb));
+			} catch (NumberFormatException e) {
+				c = sa.compareTo(sb);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
+	}
+
 	@Override
 	public void onSuccess(JSONObject jsonObject) {
 		if(activity == null || activity.isFinishing())
@@ -74,7 +94,7 @@ public class AutoUpdateBy91  extends JsonHttpResponseHandler {
 			boolean is91Update = jObj.optBoolean("91_market");
 			String features = jObj.optString("new_function");
 			String message = activity.getString(R.string.new_version, server_version);
-			boolean isNeedUpdate = !TextUtils.isEmpty(server_version) && server_version.compareTo(versionName) > 0;
+			boolean isNeedUpdate = !TextUtils.isEmpty(server_version) && compareVersion(server_version, versionName) > 0;
 			if(mListener != null && mListener.oncheckResult(true, isNeedUpdate, url, null)){
 				// the listener has handled the result
 			}
