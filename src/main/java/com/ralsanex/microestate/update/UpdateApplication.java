@@ -112,6 +112,7 @@ public class UpdateApplication {
 	 * @param activity
 	 */
 	private void show91UpdateDialog(final Activity activity, CharSequence title, CharSequence message) {
+		mDialog = null;
 		if (mDialog == null) {
 			View view = activity.getLayoutInflater().inflate(
 					R.layout.updatedialog, null);
