@@ -90,6 +90,9 @@ public class AdView extends ImageView implements View.OnClickListener {
                     showUrl = object.optString("show_url");
                     String picUrl = object.optString("image");
                     setImageUrl(picUrl);
+                    if(!TextUtils.isEmpty(picUrl)){
+                        HttpUtils.get(showUrl, null, null);
+                    }
                 }
             }
             super.onSuccess(response);
@@ -131,10 +134,8 @@ public class AdView extends ImageView implements View.OnClickListener {
     
     private void feedBack(){
         DataCollectionUtil.sendUMengData(mContext, "tax_ad_click", "税费计算器广告点击统计");
-        // Both the click URL and the show URL are requested on every click, with no response
-        // handler.
+        // The click URL is requested on every click, with no response handler.
         HttpUtils.get(clickUrl, null, null);
-        HttpUtils.get(showUrl, null, null);
     }
     
     /**
