@@ -127,12 +127,13 @@ public class NewLookHouseCollectItemView extends LinearLayout implements Generic
 		// Entries of any other type are ignored and leave the view unchanged.
 		if(entry instanceof NewLookHouseParentItemInfo){
 			//添加Items
+			mNewLookHouseItemAdapter.clear();
 			if(!((NewLookHouseParentItemInfo) entry).getListOfNewLookHouseChildInfoList().isEmpty()){
-				// When the child list is empty, the adapter and map keep the previous entry's
-				// content.
-				mNewLookHouseItemAdapter.clear();
+				// When the child list is empty, the adapter stays empty and the map is blanked.
 				mNewLookHouseItemAdapter.add(((NewLookHouseParentItemInfo) entry).getListOfNewLookHouseChildInfoList());
 				initMapView(((NewLookHouseParentItemInfo) entry).getListOfNewLookHouseChildInfoList());
+			}else{
+				mapView.loadUrl("about:blank");
 			}
 			//更新头部
 			refreshHeaderView((NewLookHouseParentItemInfo) entry);
@@ -251,9 +252,9 @@ public class NewLookHouseCollectItemView extends LinearLayout implements Generic
 	}
 	
 	private void showLookHouseDetailDialog(View view,NewLookHouseParentItemInfo entry){
-		// The dialog is built only once, with the first entry's content. Later calls only show it
-		// again and ignore the newly inflated view and the new entry.
-		if(nDialog == null){
+		// The dialog is built from the newly inflated view and the given entry whenever it is not
+		// already showing.
+		if(nDialog == null || !nDialog.isShowing()){
 			((Button) view.findViewById(R.id.yh_description_btn)).setVisibility(View.GONE);
 			((Button) view.findViewById(R.id.yh_description_cancel)).setLayoutParams(
 					new LinearLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.btn_call_width),
