@@ -139,11 +139,13 @@ public class NewLookHouseItemView extends LinearLayout implements GenericItemVie
 	public void setData(final Entry entry) {
 		if( entry instanceof NewLookHouseParentItemInfo){
 			initCallListener((NewLookHouseParentItemInfo)entry);
-			// With no houses, the adapter and map keep whatever they showed before.
+			// With no houses, the adapter is emptied and the map is blanked.
+			mNewLookHouseItemAdapter.clear();
 			if(!((NewLookHouseParentItemInfo)entry).getListOfNewLookHouseChildInfoList().isEmpty()){
-				mNewLookHouseItemAdapter.clear();
 				mNewLookHouseItemAdapter.add(((NewLookHouseParentItemInfo)entry).getListOfNewLookHouseChildInfoList());
 				initMapView(((NewLookHouseParentItemInfo)entry).getListOfNewLookHouseChildInfoList());
+			}else{
+				mapView.loadUrl("about:blank");
 			}
 			refreshHeaderView((NewLookHouseParentItemInfo)entry);
 			refreshFooterView((NewLookHouseParentItemInfo)entry);
@@ -220,17 +222,16 @@ public class NewLookHouseItemView extends LinearLayout implements GenericItemVie
 			
 			@Override
 			public void onClick(View v) {
-				// A fresh layout is inflated on every tap, but only the first one is used by the
-				// dialog.
+				// A fresh layout is inflated on every tap and used when a new dialog is built.
 				showLookHouseDetailDialog(View.inflate(context, R.layout.new_lookhouse_detail_dialog ,null), entry);
 			}
 		  });
 	  }
 	  
 	  private void showLookHouseDetailDialog(View view , NewLookHouseParentItemInfo entry ){
-		  // The dialog, its text and its sign-up target are set only on first creation. Later taps
-		  // show that same dialog again.
-		  if( nDialog == null ){
+		  // The dialog, its text and its sign-up target are set each time a dialog is built. A tap
+		  // while it is showing keeps the current one.
+		  if( nDialog == null || !nDialog.isShowing() ){
 			  nDialog = new NewLeJuDialog(context, view, R.style.NewLuJuDialog);
 			  initDismissDialogListener((Button) view.findViewById(R.id.yh_description_cancel));
 			  initTVContent(view, entry.getContent());
