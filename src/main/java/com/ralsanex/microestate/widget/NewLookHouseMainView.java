@@ -147,8 +147,8 @@ public class NewLookHouseMainView extends LinearLayout implements GenericItemVie
 	}
 
 	/**
-	 * setData calls this each time. setOnClickListener replaces the previous listener, so the
-	 * submit button only ever uses the latest parent item.
+	 * setData calls this each time it gets a parent item. setOnClickListener replaces the previous
+	 * listener, so the submit button only ever uses the latest parent item.
 	 */
 	private void initSubmitBtnListener(
 			final NewLookHouseParentItemInfo mNewLookHouseParentItemInfo) {
@@ -220,8 +220,11 @@ public class NewLookHouseMainView extends LinearLayout implements GenericItemVie
 			setFooterContentView((NewLookHouseInfo) entry);
 			initOnScrollListener();
 			initOnItemClickListener((NewLookHouseInfo) entry);
-			initSubmitBtnListener(((NewLookHouseInfo) entry)
-					.getListOfNewLookHouseParentItemInfo().get(0));
+			if (!((NewLookHouseInfo) entry)
+					.getListOfNewLookHouseParentItemInfo().isEmpty()) {
+				initSubmitBtnListener(((NewLookHouseInfo) entry)
+						.getListOfNewLookHouseParentItemInfo().get(0));
+			}
 		}
 	}
 
