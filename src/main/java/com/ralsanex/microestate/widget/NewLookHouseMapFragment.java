@@ -64,7 +64,7 @@ public class NewLookHouseMapFragment extends AssessmentBaseFragment implements L
 		mMapView.setBuiltInZoomControls(true);
 		mNewLookHouseMapUtils = new NewLookHouseMapUtils(getActivity(), AppContext.mBMapMan, mMapView, getActivity().getResources().getDrawable(R.drawable.new_lookhouse_pop_sign));
 		mNewLookHouseMapUtils.setListData(listOfNewLookHouseMapBean);
-		if(!TextUtils.isEmpty(listOfNewLookHouseMapBean.get(0).y) &&!TextUtils.isEmpty(listOfNewLookHouseMapBean.get(0).x)){
+		if(!listOfNewLookHouseMapBean.isEmpty() && !TextUtils.isEmpty(listOfNewLookHouseMapBean.get(0).y) &&!TextUtils.isEmpty(listOfNewLookHouseMapBean.get(0).x)){
 			mNewLookHouseMapUtils.setCenterPoint(new GeoPoint((int) (Float.valueOf(listOfNewLookHouseMapBean.get(0).y)
 					* 1E6), (int) (Float.valueOf(listOfNewLookHouseMapBean.get(0).x) * 1E6)));
 		}
