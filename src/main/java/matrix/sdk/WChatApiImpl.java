@@ -207,9 +207,10 @@ public class WChatApiImpl extends BasicImpl implements WChatApi{
 		}
 		
 		int sliceSize = managerCenter.getSliceSize();
+		FileInputStream fis = null;
 		try 
 		{
-			FileInputStream fis = new FileInputStream(new File(filePath));
+			fis = new FileInputStream(new File(filePath));
 			int size = fis.available();
 			if(DebugConfig.DEBUG)System.out.println("发送文件的大小："+size);
 			if(size<=0)throw new WChatException("发送文件不能为空",606); 
@@ -257,6 +258,10 @@ public class WChatApiImpl extends BasicImpl implements WChatApi{
 		catch (InterruptedException e) 
 		{
 			throw new WChatException("sendfile请求返回被中断",e,608);
+		}
+		finally
+		{
+			if(fis!=null) try { fis.close(); } catch (IOException e) {}
 		}
 	}
 
