@@ -4,7 +4,7 @@ import matrix.sdk.util.ManagerCenter;
 import matrix.sdk.util.WChatStore;
 
 public class WeimiInstance extends WChatApiImpl{
-	private static WeimiInstance instance = null;
+	private static volatile WeimiInstance instance = null;
 	private WeimiInstance(){}
 	
 	public static WeimiInstance getInstance(){
@@ -12,9 +12,10 @@ public class WeimiInstance extends WChatApiImpl{
 			
 			synchronized(WeimiInstance.class){
 				if(instance == null){
-					instance = new WeimiInstance();
+					WeimiInstance created = new WeimiInstance();
 					managerCenter = ManagerCenter.getInstance();
 					wChatStore = WChatStore.getWChatStore();
+					instance = created;
 				}
 			}
 		}
