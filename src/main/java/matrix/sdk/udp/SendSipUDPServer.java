@@ -30,8 +30,9 @@ public class SendSipUDPServer implements Runnable {
     @Override
     public void run() {
         byte[] buffer = new byte[65536];
+        DatagramSocket socket = null;
         try {
-            DatagramSocket socket = new DatagramSocket(ManagerCenter.UDP_WchatPort, InetAddress.getByName("localhost"));
+            socket = new DatagramSocket(ManagerCenter.UDP_WchatPort, InetAddress.getByName("localhost"));
             while (true) {
                 DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
                 socket.receive(packet);
@@ -46,6 +47,10 @@ public class SendSipUDPServer implements Runnable {
             NotifyCenter.clientNotifyChannel.add(new WeimiNotice(NoticeType.logging, "SIP服务停止:" + e, ""));
         } catch (InterruptedException e) {
             NotifyCenter.clientNotifyChannel.add(new WeimiNotice(NoticeType.logging, "SIP服务被中断", ""));
+        } finally {
+            if (socket != null) {
+                socket.close();
+            }
         }
     }
 }
