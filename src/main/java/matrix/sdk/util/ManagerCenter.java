@@ -134,6 +134,8 @@ public class ManagerCenter {
 		NetworkConnection.stop();
 		usernamePassword = null;
 		token = null;
+		oauthToken = null;
+		refreshToken = null;
 		deviceInfo = null;
 	}
 
@@ -300,7 +302,8 @@ public class ManagerCenter {
 			while (isConnected()) {
 				packet = (Weimi.WeimiPacket) wChatStore.syncBlockingQ.poll(30, TimeUnit.SECONDS);
 
-				wChatStore.syncBlockingQ.clear();
+				if (packet == null || "BasicHandShake".equals(packet.getCallbackId()))
+					wChatStore.syncBlockingQ.clear();
 				if (packet == null) {
 					if (DebugConfig.DEBUG)
 						System.out.println("reAuthWChat processing timeout.");
