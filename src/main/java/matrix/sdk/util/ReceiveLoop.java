@@ -99,12 +99,15 @@ final class ReceiveLoop implements Runnable {
                 if (DebugConfig.DEBUG) {
                     System.out.println("reveive a bad package");
                 }
-                handleReceiverStop();
-                return;
+                throw new WChatException("bad package received, network interrupted", 610);
             }
             int consumed = doReceive(content, contentLength);
             if (consumed == 0) {
                 // incomplete packet: keep the remaining bytes for the next read
+                long needed = (long) NetworkConnection.HEADER_SIZE + contentLength;
+                if (needed > this.receiveBuffer.capacity()) {
+                    this.receiveBuffer = ByteBuffer.allocate((int) needed);
+                }
                 ((Buffer) this.receiveBuffer).clear();
                 this.receiveBuffer.put(buffer, currentPos, buffer.length - currentPos);
                 return;
