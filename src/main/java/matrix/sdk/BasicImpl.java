@@ -466,9 +466,9 @@ public class BasicImpl {
 				// Each poll waits the full timeout again, so total wait can exceed it when
 				// unrelated packets arrive.
 				Weimi.WeimiPacket weimiPacket = (Weimi.WeimiPacket)wChatStore.syncBlockingQ.poll(timeout, TimeUnit.SECONDS);
-				// Anything else that arrived meanwhile is discarded. A non-200 packet fails the
-				// call even if it belongs to another request.
-				wChatStore.syncBlockingQ.clear();
+				// Once this request's reply arrives (or none does), anything else queued is
+				// discarded. A non-200 packet fails the call even if it belongs to another request.
+				if(null == weimiPacket || type.equals(weimiPacket.getCallbackId()))wChatStore.syncBlockingQ.clear();
 				if(null == weimiPacket)throw new WChatException(type + "请求超时",601);
 				if(weimiPacket.getCode() != 200)throw new WChatException(type + "请求失败",609);
 				if(type.equals(weimiPacket.getCallbackId())){
