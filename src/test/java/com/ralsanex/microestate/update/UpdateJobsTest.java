@@ -54,6 +54,21 @@ public class UpdateJobsTest {
 	}
 
 	@Test
+	public void aNewerVersionWithATwoDigitPartIsOffered() throws Exception {
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.9.0";
+		MainActivity home = Home.start("bj");
+		JsonObject update = serverData().getAsJsonObject("update");
+		update.addProperty("latest_version", "2.10.0");
+		try {
+			Home.menuRow(home, "版本更新");
+			AppTestSupport.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		} finally {
+			update.addProperty("latest_version", "2.9.0");
+		}
+		assertEquals("发现新版本2.10.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+	}
+
+	@Test
 	public void withoutTheStoreFlagTheAppDownloadsItsNewVersion() throws Exception {
 		MainActivity home = Home.start("bj");
 		Home.menuRow(home, "版本更新");
