@@ -196,6 +196,20 @@ public class WChatJobsTest {
 	}
 
 	@Test
+	public void voicesSentWhileThePeerIsAwayAllReachItWhenItComesBack() throws Exception {
+		// the backlog comes back in one sync reply larger than the receive buffer (512000 bytes)
+		call(bob, "logout");
+		waitFor(() -> !server.isOnline("bob"));
+		byte[] voice = new byte[45000];
+		for (int i = 1; i <= 12; i++) {
+			alice.sendVoice("away" + i, "bob", voice, ConvType.single, null, 10);
+		}
+		await(aliceNotices, "sendfinished", o -> "away12".equals(field(o, "withtag")) && (Long) field(o, "sendbacktime") > 0);
+		call(bob, "registerApp", context, "bob", KEY, SECRET, 10);
+		assertEquals(45000, ((byte[]) field(await(bobNotices, "audiomessage", o -> "away12".equals(field(o, "msgId"))), "audioData")).length);
+	}
+
+	@Test
 	public void noticeMessageReachesThePeer() throws Exception {
 		alice.sendNoticeMessage("bob", 3, "typing");
 		JSONObject notice = new JSONObject((String) await(bobNotices, "notice", o -> o.toString().contains("typing")));
