@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -135,6 +136,28 @@ public class AssessmentJobsTest {
 		shadowOf(a).receiveResult(pick, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
 		waitFor(() -> rows(a).equals(Arrays.asList("陆家嘴滨江苑")));
 		assertTrue(shows(a, "解读上海房价"));
+	}
+
+	@Test
+	public void mapThenListAfterRotation() throws Exception {
+		list("北京");
+		// the tile again, the city known now: straight to the list; the map, then a rotation
+		ActivityController<AssessmentActivity> c = Robolectric.buildActivity(AssessmentActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), AssessmentActivity.class)).setup();
+		waitFor(() -> rows(c.get()).size() > 0);
+		c.get().findViewById(R.id.title_btn_right1).performClick();
+		waitFor(() -> c.get().findViewById(R.id.bmapsView) != null);
+		c.recreate();
+		AssessmentActivity a = c.get();
+		// the map, then the list again: one map, and it is gone
+		a.findViewById(R.id.title_btn_right1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		a.findViewById(R.id.title_btn_right1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewGroup maps = (ViewGroup) a.findViewById(R.id.assessment_container);
+		assertEquals(1, maps.getChildCount());
+		assertEquals(View.GONE, maps.getChildAt(0).getVisibility());
+		assertTrue(rows(a).size() > 0);
 	}
 
 	/** Opens the filter button id and confirms entry i of its wheel. */
