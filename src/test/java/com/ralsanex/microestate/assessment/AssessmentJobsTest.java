@@ -38,9 +38,16 @@ import com.ralsanex.microestate.personalcenter.view.AssessmentRecordSecondHouseV
 import com.ralsanex.microestate.personalcenter.view.HouseCollectionRecordBaseView;
 import com.ralsanex.microestate.preferential.bean.AssessmentRecordNewHouseBean;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -158,6 +165,57 @@ public class AssessmentJobsTest {
 		assertEquals(1, maps.getChildCount());
 		assertEquals(View.GONE, maps.getChildAt(0).getVisibility());
 		assertTrue(rows(a).size() > 0);
+	}
+
+	/** A slow network in front of origin: counts requests reaching it, answers them once open is counted down. */
+	private static HttpServer slowNetwork(String origin, CountDownLatch open, AtomicInteger arrived) throws Exception {
+		HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		slow.createContext("/", ex -> {
+			arrived.incrementAndGet();
+			try {
+				open.await();
+				HttpURLConnection conn = (HttpURLConnection) new URL(origin + ex.getRequestURI()).openConnection();
+				byte[] body = conn.getInputStream().readAllBytes();
+				ex.sendResponseHeaders(conn.getResponseCode(), body.length);
+				ex.getResponseBody().write(body);
+			} catch (InterruptedException e) {
+				ex.sendResponseHeaders(503, -1);
+			}
+			ex.close();
+		});
+		slow.start();
+		return slow;
+	}
+
+	@Test
+	public void leaveTheListBeforeItLoads() throws Exception {
+		list("北京");
+		String origin = System.getProperty("microestate.api");
+		CountDownLatch open = new CountDownLatch(1);
+		AtomicInteger arrived = new AtomicInteger();
+		HttpServer slow = slowNetwork(origin, open, arrived);
+		System.setProperty("microestate.api", "http://127.0.0.1:" + slow.getAddress().getPort());
+		try {
+			// the tile again, on a slow network; back while the list still loads
+			ActivityController<AssessmentActivity> c = Robolectric.buildActivity(AssessmentActivity.class,
+					new Intent(RuntimeEnvironment.getApplication(), AssessmentActivity.class)).setup();
+			waitFor(() -> arrived.get() > 0);
+			Dialog loading = ShadowDialog.getLatestDialog();
+			assertTrue(loading.isShowing());
+			c.pause().stop().destroy();
+			assertFalse(loading.isShowing());
+			// the answer comes late and is dropped
+			open.countDown();
+			long end = System.currentTimeMillis() + 1000;
+			while (System.currentTimeMillis() < end) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(25);
+			}
+		} finally {
+			open.countDown();
+			System.setProperty("microestate.api", origin);
+			slow.stop(0);
+		}
 	}
 
 	/** Opens the filter button id and confirms entry i of its wheel. */
