@@ -52,6 +52,7 @@ public class NewHouseActivity extends NewHouseBaseActivity implements View.OnCli
 		btnRight2.setOnClickListener(this);
 		btnRight1.setOnClickListener(this);
 		mFragmentList = fragmentManager.findFragmentById(R.id.newhouse_list);
+		mFragmentMap = fragmentManager.findFragmentByTag("newhouse_map");
 
 	}
 
@@ -151,7 +152,7 @@ public class NewHouseActivity extends NewHouseBaseActivity implements View.OnCli
 				// The map fragment is created and added once, then only shown or hidden.
 				if (mFragmentMap == null) {
 					mFragmentMap = new NewHouseMapFragment();
-					tran.add(R.id.newhouse_container, mFragmentMap);
+					tran.add(R.id.newhouse_container, mFragmentMap, "newhouse_map");
 				}
 				tran.hide(mFragmentList).show(mFragmentMap).commit();
 				DataCollectionUtil.sendUMengData(getApplicationContext(), "house_mode_change", "新房列表切换地图");
