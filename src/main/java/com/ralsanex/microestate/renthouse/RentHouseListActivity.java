@@ -61,6 +61,7 @@ public class RentHouseListActivity extends TitleActivity implements View.OnClick
 		container = (RelativeLayout) View.inflate(this, R.layout.rent_house_main, null);
 		addView(container);
 		mFragmentList = (RentHouseFragmentList) mFragmentMagr.findFragmentById(R.id.rent_house_list);
+		mFragmentMapView = (RentHouseFragmentMapView) mFragmentMagr.findFragmentByTag("rent_house_map");
 		isListView = true;
 		isFromSearchAct = false;
 		setListener();
@@ -104,7 +105,7 @@ public class RentHouseListActivity extends TitleActivity implements View.OnClick
 				// Created only on the first switch. After that the same instance is reused.
 				if (mFragmentMapView == null) {
 					mFragmentMapView = new RentHouseFragmentMapView();
-					mFragmentMagr.beginTransaction().add(R.id.rent_house_list_frame_container, mFragmentMapView)
+					mFragmentMagr.beginTransaction().add(R.id.rent_house_list_frame_container, mFragmentMapView, "rent_house_map")
 							.commit();
 				}
 				mFragmentMagr.beginTransaction().show(mFragmentMapView).commit();
