@@ -183,6 +183,19 @@ public class AssessmentFragmentList extends AssessmentBaseFragment implements Ad
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        // A late options answer is dropped, and its dialog closed.
+        mDictLoadingCancel = true;
+        if (mDictLoadingFuture != null) {
+            mDictLoadingFuture.cancel(true);
+        }
+        if (mDictLoadingDialog != null && mDictLoadingDialog.isShowing()) {
+            mDictLoadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Sets the initial label and style of one filter button, routes its clicks to onClick, and
      * returns its label view for later updates.
