@@ -52,6 +52,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -188,6 +189,43 @@ public class NewHouseJobsTest {
 		scrollToEnd(lv);
 		AppTestSupport.waitFor(() -> rows(lv).size() == 11);
 		assertEquals("豫园新城", rows(lv).get(10));
+	}
+
+	/** Scrolls to the end while the server can't be reached, until the failed page request is over. */
+	private static void scrollToEndOffline(AbsListView lv, Callable<Boolean> failed) throws Exception {
+		String api = System.getProperty("microestate.api");
+		System.setProperty("microestate.api", "http://127.0.0.1:1");
+		try {
+			scrollToEnd(lv);
+			AppTestSupport.waitFor(failed);
+		} finally {
+			System.setProperty("microestate.api", api);
+		}
+	}
+
+	@Test
+	public void aPageThatFailedToLoadIsAskedForAgainOnTheNextScroll() throws Exception {
+		NewHouseActivity a = list("sh", "静安雅苑");
+		ListView lv = a.findViewById(R.id.listView1);
+		assertEquals(10, rows(lv).size());
+		scrollToEndOffline(lv, () -> lv.getFooterViewsCount() == 0);
+		scrollToEnd(lv);
+		AppTestSupport.waitFor(() -> rows(lv).size() == 11);
+		assertEquals("豫园新城", rows(lv).get(10));
+
+		NewHouseBuildingInfoActivity d = detail(a, "静安雅苑");
+		Gallery banner = d.findViewById(R.id.banner_gallery);
+		banner.performItemClick(banner.getAdapter().getView(1, null, banner), 1, 1);
+		GalleryActivity g = follow(d);
+		screen(g, "1/27");
+		g.findViewById(R.id.title_btn_right1).performClick();
+		ImageThumbActivity thumbs = follow(g);
+		AbsListView grid = thumbs.findViewById(R.id.gridView1);
+		AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 27);
+		scrollToEndOffline(grid, () -> "网络不给力，请稍后重试".equals(ShadowToast.getTextOfLatestToast())
+				&& !thumbs.findViewById(R.id.loading_layout).isShown());
+		scrollToEnd(grid);
+		AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 28);
 	}
 
 	@Test
