@@ -44,6 +44,7 @@ import com.ralsanex.microestate.personalcenter.CollectionRecord;
 import com.ralsanex.microestate.personalcenter.view.CollectionRecordNewHouseView;
 import com.ralsanex.microestate.preferential.HousePreferntialDetailAct;
 import com.ralsanex.microestate.renthouse.RentHouseLookRoutAct;
+import com.ralsanex.microestate.search.SearchActivity;
 import com.ralsanex.microestate.util.CityUtils;
 
 import java.io.InputStream;
@@ -226,6 +227,23 @@ public class NewHouseJobsTest {
 				&& !thumbs.findViewById(R.id.loading_layout).isShown());
 		scrollToEnd(grid);
 		AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 28);
+	}
+
+	@Test
+	public void anAreaChosenAfterASearchFiltersTheList() throws Exception {
+		NewHouseActivity list = list("bj", "星光花园");
+		list.findViewById(R.id.title_btn_right1).performClick();
+		SearchActivity s = follow(list);
+		ListView conditions = s.findViewById(R.id.listFilter);
+		AppTestSupport.waitFor(() -> conditions.getAdapter().getCount() > 0);
+		s.findViewById(R.id.search_btnSearch).performClick();
+		NewHouseActivity a = follow(s);
+		AppTestSupport.waitFor(() -> a.findViewById(R.id.data_layout).isShown());
+		ListView lv = a.findViewById(R.id.listView1);
+		filter(a, R.id.dict_area, 2, 1);
+		AppTestSupport.waitFor(() -> !rows(lv).isEmpty());
+		assertEquals("[星光花园]", rows(lv).toString());
+		screen(a, "朝阳/望京");
 	}
 
 	@Test
