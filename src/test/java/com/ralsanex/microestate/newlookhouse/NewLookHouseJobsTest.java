@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,11 +20,18 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.ralsanex.microestate.AppTestSupport;
 import com.ralsanex.microestate.R;
+import com.ralsanex.microestate.bean.LookHouseSaveBean;
+import com.ralsanex.microestate.daobean.LookHouseDao;
 import com.ralsanex.microestate.daobean.NewLookHouseSignInfoDao;
+import com.ralsanex.microestate.lookhouse.LookHouseActivity;
+import com.ralsanex.microestate.lookhouse.MyLookHouseSave;
+import com.ralsanex.microestate.newhouse.NewHouseBuildingInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -128,4 +137,43 @@ public class NewLookHouseJobsTest {
 		Home.screen(bus, "暂无收藏的看房班车");
 		assertTrue(new NewLookHouseSignInfoDao(bus).findAll().isEmpty());
 	}
+
+	/** A line an older version kept in its saved-tours table. */
+	private static void savedLine(LookHouseDao dao, String id, String activityId, String activity, String line) {
+		LookHouseSaveBean b = new LookHouseSaveBean();
+		b.id = id;
+		b.activity_id = activityId;
+		b.activity_name = activity;
+		b.line_title = line;
+		b.line_name = line;
+		b.city_code = "bj";
+		dao.insert(b);
+	}
+
+	@Test
+	public void savedToursOpenALineTapItsButtonRowThenDeleteAll() throws Exception {
+		AppTestSupport.startServer();
+		LookHouseDao dao = new LookHouseDao(RuntimeEnvironment.getApplication());
+		savedLine(dao, "11", "a1", "望京看房", "周六望京-CBD精品看房团");
+		savedLine(dao, "12", "a2", "海淀看房", "周日海淀学区看房团");
+		MyLookHouseSave saved = Robolectric.buildActivity(MyLookHouseSave.class).setup().get();
+		Home.screen(saved, "周日海淀学区看房团");
+		ExpandableListView groups = saved.findViewById(R.id.listView);
+		groups.performItemClick(groups.getChildAt(1), 1, 0);
+		LookHouseActivity line = Home.open(shadowOf(saved).getNextStartedActivity());
+		Home.screen(line, "星光花园");
+		ListView houses = line.findViewById(R.id.listAlong);
+		int footer = houses.getCount() - 1;
+		houses.performItemClick(null, footer, footer); // the row of the phone and apply buttons
+		assertEquals(null, shadowOf(line).getNextStartedActivity());
+		houses.performItemClick(null, 1, 1);
+		Intent house = shadowOf(line).getNextStartedActivity();
+		assertEquals(NewHouseBuildingInfoActivity.class.getName(), house.getComponent().getClassName());
+		assertEquals("101", house.getStringExtra("hid"));
+		groups.getOnItemLongClickListener().onItemLongClick(groups, groups.getChildAt(1), 1, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 删除全部收藏
+		Home.screen(saved, "暂无收藏的看房班车");
+		assertTrue(dao.findAll().isEmpty());
+	}
+
 }
