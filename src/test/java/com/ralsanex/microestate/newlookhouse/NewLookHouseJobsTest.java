@@ -176,4 +176,19 @@ public class NewLookHouseJobsTest {
 		assertTrue(dao.findAll().isEmpty());
 	}
 
+	@Test
+	public void savedLinesOfAnOlderVersionShowAfterAFailedFirstLoad() throws Exception {
+		AppTestSupport.startServer();
+		savedLine(new LookHouseDao(RuntimeEnvironment.getApplication()), "11", "a1", "望京看房", "周六望京-CBD精品看房团");
+		System.setProperty("microestate.api", "http://127.0.0.1:1"); // no network
+		NewLookHouseBusActivity bus;
+		try {
+			bus = Robolectric.buildActivity(NewLookHouseBusActivity.class).setup().get();
+			Home.screen(bus, "暂无收藏的看房班车");
+		} finally {
+			AppTestSupport.startServer();
+		}
+		assertEquals(bus.getString(R.string.network_fails), ShadowToast.getTextOfLatestToast());
+		Home.screen(Robolectric.buildActivity(NewLookHouseBusActivity.class).setup().get(), "周六望京-CBD精品看房团");
+	}
 }
