@@ -173,6 +173,9 @@ public class CommunityFragment extends Fragment implements
 		
 		initHander(mContext);
 		
+		page = 1;
+		communityHandler.getRequestParams().replaceKey("page",
+				String.valueOf(page));
 		communityHandler.setConditons(map);
 		
 		if(!TextUtils.isEmpty(keyword)){
@@ -194,6 +197,9 @@ public class CommunityFragment extends Fragment implements
 		}
 		
 		initHander(mContext);
+		page = 1;
+		communityHandler.getRequestParams().replaceKey("page",
+				String.valueOf(page));
 		communityHandler.setConditons("price", assemblyPrice());
 		communityHandler.pullData();
 	}
