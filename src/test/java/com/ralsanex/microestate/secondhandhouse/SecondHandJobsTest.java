@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,6 +117,32 @@ public class SecondHandJobsTest {
 		assertEquals("东单公寓|均价96000|", all(pop));
 		pop.performClick();
 		assertEquals(504, ((Community) shadowOf(a).getNextStartedActivity().getSerializableExtra("community")).id);
+	}
+
+	/** A search opened from a list paged on starts the new results at their first page. */
+	@Test
+	public void searchFromAPagedListStartsAtPageOne() throws Exception {
+		MainActivity home = home("bj", "Y");
+		View root = home.getWindow().getDecorView();
+		waitFor(() -> root.findViewWithTag("二手房") != null);
+		root.findViewWithTag("二手房").performClick();
+		ActivityController<SecondHandHouseActivity> list = Robolectric
+				.buildActivity(SecondHandHouseActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+		ListView lv = (ListView) list.get().findViewById(R.id.listfragment_secondhandhouse_listview);
+		waitFor(() -> rows(lv) == 10);
+		int first = ((Community) lv.getItemAtPosition(0)).id;
+		lv.setSelection(9);
+		waitFor(() -> rows(lv) == 11);
+
+		list.get().findViewById(R.id.title_btn_right1).performClick();
+		Activity search = follow(list.get());
+		ListView filters = (ListView) search.findViewById(R.id.listFilter);
+		waitFor(() -> filters.getAdapter().getCount() > 0);
+		search.findViewById(R.id.search_btnSearch).performClick();
+		// SecondHandHouseActivity is singleTask: the search reaches the open list.
+		list.newIntent(shadowOf(search).getNextStartedActivity());
+		waitFor(() -> rows(lv) >= 10);
+		assertEquals(first, ((Community) lv.getItemAtPosition(0)).id);
 	}
 
 	/** The texts of every TextView under v, shown or scrolled away. */
