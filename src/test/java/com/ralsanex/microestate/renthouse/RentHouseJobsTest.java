@@ -147,6 +147,25 @@ public class RentHouseJobsTest {
 		assertTrue(texts(list.getWindow().getDecorView()).contains("共搜到0个房源"));
 	}
 
+	/** A load that fails (the network is gone) leaves the list able to load again. */
+	@Test
+	public void listLoadsAgainAfterAFailedLoad() throws Exception {
+		Activity list = rentals();
+		ListView lv = (ListView) list.findViewById(R.id.rent_house_main_listview);
+		System.setProperty("microestate.api", "http://localhost:1"); // nothing answers there
+		try {
+			list.findViewById(R.id.rent_house_list_area).performClick();
+			choose(2, 1); // 朝阳 望京
+			waitFor(() -> "网络不给力，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			AppTestSupport.startServer();
+		}
+		list.findViewById(R.id.rent_house_list_area).performClick();
+		choose(2, 1);
+		waitFor(() -> titles(lv).size() == 2);
+		assertEquals("[望京花园精装两居整租, 望京花园次卧合租]", titles(lv).toString());
+	}
+
 	/** The rental search (title button of the list) with condition rows set, each as {row, parent, child}; its result list. */
 	static Activity searched(int[]... rows) throws Exception {
 		Activity list = rentals();
