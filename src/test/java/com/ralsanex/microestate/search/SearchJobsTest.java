@@ -109,6 +109,16 @@ public class SearchJobsTest {
 	}
 
 	@Test
+	public void clearedKeywordIsNotSearchedFor() throws Exception {
+		SearchActivity s = search();
+		s.findViewById(R.id.search_btnRent).performClick();
+		suggest(s, "望京", "[望京花园]");
+		s.findViewById(R.id.search_btn_clearkeywords).performClick();
+		s.findViewById(R.id.search_btnSearch).performClick();
+		assertEquals(10, rentals(follow(s)).size());
+	}
+
+	@Test
 	public void emptyKeywordAsksNothingAndSearchesAll() throws Exception {
 		SearchActivity s = search();
 		s.findViewById(R.id.search_btnRent).performClick();
