@@ -203,6 +203,41 @@ public class RentHouseJobsTest {
 		assertTrue(lv.isShown());
 	}
 
+	/** Drags that are each short but add up to a long way load the buildings of the area reached. */
+	@Test
+	public void mapLoadsTheAreaShortDragsReach() throws Exception {
+		Activity list = rentals();
+		list.findViewById(R.id.title_btn_right2).performClick();
+		waitFor(() -> markers(list) != null && markers(list).size() > 0);
+		MapView map = (MapView) list.findViewById(R.id.rent_house_mapview1);
+		GeoPoint from = map.getMapCenter();
+		GeoPoint wangjing = new GeoPoint(39992000, 116470000); // 望京花园, about 10 km away
+		for (int i = 1; i <= 6; i++) { // each drag about 1.7 km
+			android.graphics.Point p = map.getProjection().toPixels(new GeoPoint(
+					from.getLatitudeE6() + (wangjing.getLatitudeE6() - from.getLatitudeE6()) * i / 6,
+					from.getLongitudeE6() + (wangjing.getLongitudeE6() - from.getLongitudeE6()) * i / 6), null);
+			drag(map, p.x, p.y);
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+		}
+		waitFor(() -> {
+			android.graphics.Point p = map.getProjection().toPixels(wangjing, null);
+			tap(map, p.x, p.y - 5);
+			PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			return pop != null && pop.isShowing() && "望京花园".equals(
+					((TextView) pop.getContentView().findViewById(R.id.rent_house_map_unit_name)).getText().toString());
+		});
+	}
+
+	/** Drags the map so that the point at (x, y) comes to its centre. */
+	static void drag(View map, int x, int y) {
+		int cx = map.getWidth() / 2, cy = map.getHeight() / 2;
+		long t = SystemClock.uptimeMillis();
+		map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (x + cx) / 2f, (y + cy) / 2f, 0));
+		map.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, cx, cy, 0));
+		map.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, cx, cy, 0));
+	}
+
 	/** A filter popup starts from its own button's choice, whatever was chosen before. */
 	@Test
 	public void filterPopupKeepsTheChoiceItOpensWith() throws Exception {
