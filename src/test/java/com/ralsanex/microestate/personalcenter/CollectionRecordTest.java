@@ -1,13 +1,17 @@
 package com.ralsanex.microestate.personalcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -33,12 +37,14 @@ import com.ralsanex.microestate.secondhandhouse.bean.SecondHouse;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** My collection: the new-house, second-hand and rental tabs list the favourites; open one; delete one and all. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +77,25 @@ public class CollectionRecordTest {
 		ListView rentals = list(record, CollectionRentHouseView.class);
 		rentals.performItemClick(null, 0, 0);
 		assertEquals("901", ((RentHouseZWSearchBean) opened(record, RentHouseDetailActivity.class).getSerializableExtra("renthousebean")).getId());
+	}
+
+	@Test
+	public void longPressOnAFavouriteOpensOnlyTheDeleteMenu() throws Exception {
+		MainActivity home = Home.start("bj");
+		favourites();
+		Home.menuRow(home, "我的收藏");
+		CollectionRecord record = Home.follow(home, CollectionRecord.class);
+		ListView newHouses = list(record, CollectionRecordNewHouseView.class);
+		View row = newHouses.getChildAt(0);
+		float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		newHouses.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		ShadowLooper.idleMainLooper(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+		t = SystemClock.uptimeMillis();
+		newHouses.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertNull(shadowOf(record).getNextStartedActivity());
 	}
 
 	/** Stored as the detail screens' favourite buttons store them (with the city row). */
