@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.google.zxing.BarcodeFormat;
@@ -19,6 +24,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.ralsanex.microestate.MainActivity;
 import com.ralsanex.microestate.R;
 import com.ralsanex.microestate.newlookhouse.Home;
+import com.ralsanex.microestate.preferential.view.FrontView;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -28,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
@@ -67,6 +74,29 @@ public class ScanCodeJobsTest {
 		shadowOf(camera).invokePreviewCallback(frame(text, size.width, size.height));
 		assertTrue(s.isFinishing());
 		return shadowOf(s).getNextStartedActivity();
+	}
+
+	/** The scan screen's overlay dims the camera picture around the frame and leaves the frame clear. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void scanScreenDimsAllButTheFrame() throws Exception {
+		MainActivity main = Home.withCity("北京");
+		ScanCodeAct s = Home.open(Home.click(main, main.findViewById(R.id.main_act_scan_btn)));
+		FrontView overlay = s.findViewById(R.id.frontview);
+		Rect frame = overlay.getClipRect();
+		int[] in = { frame.centerX(), frame.centerY() - frame.height() / 4 }, out = { frame.centerX(), frame.bottom + (s.getWindow().getDecorView().getHeight() - frame.bottom) / 2 };
+		Bitmap shown = draw(s);
+		overlay.setVisibility(View.INVISIBLE);
+		Bitmap under = draw(s);
+		assertEquals(under.getPixel(in[0], in[1]), shown.getPixel(in[0], in[1]));
+		assertTrue(shown.getPixel(out[0], out[1]) != under.getPixel(out[0], out[1]));
+	}
+
+	private static Bitmap draw(Activity a) {
+		View root = a.getWindow().getDecorView();
+		Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(b));
+		return b;
 	}
 
 	@Test
