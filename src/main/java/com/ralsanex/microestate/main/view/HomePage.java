@@ -405,8 +405,8 @@ public class HomePage extends ViewGroup implements View.OnLongClickListener,
 
     public int getTotalScreen(){
         // Example: 7 children at 6 per screen gives 6/6+1 = 2. With no children, -1/6 truncates to
-        // 0, giving 1.
-        return ((getChildCount()-1)/(columnNumPerScreen*rowNumPerScreen))+1;
+        // 0, giving 1. Before a row count is known, everything counts as one screen.
+        return rowNumPerScreen>0?((getChildCount()-1)/(columnNumPerScreen*rowNumPerScreen))+1:1;
     }
 
     public HashMap<Integer,View> getChildren(){
