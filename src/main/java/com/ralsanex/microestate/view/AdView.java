@@ -1,5 +1,6 @@
 package com.ralsanex.microestate.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -125,9 +126,13 @@ public class AdView extends ImageView implements View.OnClickListener {
             } else {
                 intent.setData(uri);
             }
-            mContext.startActivity(intent);
-            // This runs only after a non-empty link has been opened, so an ad with no link is
-            // never reported as clicked.
+            try {
+                mContext.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                return;
+            }
+            // This runs only after a non-empty link has been opened, so an ad with no link, or
+            // one that no app opens, is never reported as clicked.
             feedBack();
         }
     }
