@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 
 import com.ralsanex.microestate.AppTestSupport;
@@ -26,6 +27,7 @@ import com.ralsanex.microestate.personalcenter.MessageCenterAct;
 import com.ralsanex.microestate.personalcenter.PreferentialCollectionAct;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.zip.ZipFile;
 
@@ -74,5 +76,32 @@ public class MenusTest {
 		try (ZipFile apk = new ZipFile(new File(install.getData().getPath()))) {
 			assertTrue(apk.getEntry("README.txt") != null);
 		}
+	}
+
+	@Test
+	public void recommendedAppsShowWhenOpenedAgainAfterAFailedLoad() throws Exception {
+		MainActivity home = Home.start("bj");
+		final View strip = home.findViewById(R.id.main_ad_container);
+		AppTestSupport.waitFor(() -> Home.texts(strip).contains("北京春季房展会"));
+		String api = System.getProperty("microestate.api");
+		int closedPort;
+		try (ServerSocket s = new ServerSocket(0)) {
+			closedPort = s.getLocalPort();
+		}
+		// No network the first time the more screen is opened.
+		System.setProperty("microestate.api", "http://127.0.0.1:" + closedPort);
+		try {
+			home.findViewById(R.id.main_act_more_btn).performClick();
+			final View error = home.findViewById(R.id.more_app_list_error);
+			AppTestSupport.waitFor(() -> error.getVisibility() == View.VISIBLE);
+		} finally {
+			System.setProperty("microestate.api", api);
+		}
+		home.findViewById(R.id.main_act_more_btn).performClick();
+		home.findViewById(R.id.main_act_more_btn).performClick();
+		final GridView grid = (GridView) home.findViewById(R.id.main_act_more_gridview);
+		AppTestSupport.waitFor(() -> grid.getAdapter() != null);
+		assertEquals("业主论坛", ((AppRecommendBean) grid.getAdapter().getItem(1)).getTitle());
+		assertTrue(grid.isShown());
 	}
 }
