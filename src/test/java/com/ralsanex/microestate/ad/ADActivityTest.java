@@ -1,6 +1,8 @@
 package com.ralsanex.microestate.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,5 +59,20 @@ public class ADActivityTest {
 		Intent open = shadowOf(home).getNextStartedActivity();
 		assertEquals(ADActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("http://m.estate.example/news/10.html", open.getStringExtra("url"));
+	}
+
+	@Test
+	public void downloadOnTheAdPageWithoutTheStockBrowserKeepsThePage() throws Exception {
+		MainActivity home = Home.start("bj");
+		final ViewGroup strip = (ViewGroup) home.findViewById(R.id.main_ad_container);
+		AppTestSupport.waitFor(() -> Home.texts(strip).contains("北京春季房展会"));
+		strip.getChildAt(0).findViewById(R.id.ad_image).performClick();
+		ADActivity page = Robolectric.buildActivity(ADActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		// No stock browser on this device: starting it finds no activity.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		WebView web = (WebView) page.findViewById(R.id.scan_code_webView);
+		shadowOf(web).getDownloadListener().onDownloadStart("http://m.estate.example/app.apk", "", "", "application/vnd.android.package-archive", 0);
+		assertFalse(page.isFinishing());
+		assertNull(shadowOf(page).getNextStartedActivity());
 	}
 }
