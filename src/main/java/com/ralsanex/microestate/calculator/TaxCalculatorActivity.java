@@ -220,9 +220,16 @@ public class TaxCalculatorActivity extends TitleActivity implements
 					return;
 
 			// The original price is converted to whole yuan, so "150.5" becomes 1505000.
-			// Example: "150" becomes 1500000 yuan.
+			// Example: "150" becomes 1500000 yuan. Non-numeric text shows a toast and stops.
+			int originalPrice;
+			try {
+				originalPrice = (int) Math.round(Double.parseDouble(originalStr) * 10000);
+			} catch (NumberFormatException e) {
+				showToast("请输入正确的数字");
+				return;
+			}
 			result = calculator.CalculatorByDifference(are, totlePrice * 10000,
-					(int) Math.round(Double.parseDouble(originalStr) * 10000), houseType,
+					originalPrice, houseType,
 					cbIsfull5Year.isChecked(), cbFirstHouse.isChecked(),
 					cbOnlyHouse.isChecked());
 		}
