@@ -22,7 +22,9 @@ import com.ralsanex.microestate.impl.TitleActivity;
 import com.ralsanex.microestate.util.DataCollectionUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Tax calculator screen. A ViewFlipper holds two forms. The new-house form takes a unit price and
@@ -420,7 +422,7 @@ public class TaxCalculatorActivity extends TitleActivity implements
 
 	private String getNumber(double d) {
 		// "#.00" always gives two decimals and no leading zero below 1, e.g. 0.5 becomes ".50".
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		return df.format(d);
 	}
 
