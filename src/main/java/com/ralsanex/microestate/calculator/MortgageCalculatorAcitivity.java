@@ -616,13 +616,19 @@ public class MortgageCalculatorAcitivity extends TitleActivity implements View.O
         EditText editText = (EditText) ((View) findViewById(layoutid)).findViewById(resourceId);
         String info = editText.getText().toString();
         // A field that fails isNotBlank shows the given toast and returns null; every caller
-        // treats null as stop.
+        // treats null as stop. Text that is not a number shows a toast and returns null too.
         if (!Utils.StringUitls.isNotBlank(info)) {
             showToast(Toastplash);
             editText.setFocusable(true);
             return null;
         }
         else {
+            try {
+                Double.parseDouble(info);
+            } catch (NumberFormatException e) {
+                showToast("请输入正确的数字");
+                return null;
+            }
             return info;
         }
     }
