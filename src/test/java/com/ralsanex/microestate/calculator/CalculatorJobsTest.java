@@ -37,6 +37,7 @@ import com.ralsanex.microestate.util.CityUtils;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -204,6 +205,77 @@ public class CalculatorJobsTest {
 		click(a, R.id.remind_switch);
 		assertTrue(alarms.getScheduledAlarms().isEmpty());
 		assertEquals(View.GONE, a.findViewById(R.id.remind_day_set).getVisibility());
+	}
+
+	@Test
+	public void calculatorsTakeDecimalsAndRefuseTextThatIsNotANumber() throws Exception {
+		MortgageCalculatorAcitivity m = tile("贷款计算", MortgageCalculatorAcitivity.class);
+		refreshed(m);
+		edit(m, R.id.shangdai_price, ".");
+		edit(m, R.id.shangdai_area, "100");
+		click(m, R.id.mortage_jisuan);
+		assertEquals("请输入正确的数字", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(m).getNextStartedActivity());
+
+		TaxCalculatorActivity t = tile("税费计算", TaxCalculatorActivity.class);
+		click(t, R.id.tax_radiobutton_oldhouse);
+		edit(t, R.id.tax_second_are, "150");
+		edit(t, R.id.tax_second_price, ".");
+		click(t, R.id.tax_jisuan_secondhouse);
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertNull(shadowOf(t).getNextStartedActivity());
+
+		// non-ordinary, by difference 500万 − 200.5万, only home over five years
+		((Spinner) t.findViewById(R.id.tax_secont_taxtype).findViewById(R.id.text_spinner_edit)).setSelection(1);
+		((Spinner) t.findViewById(R.id.tax_secont_housetype).findViewById(R.id.text_spinner_edit)).setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		edit(t, R.id.tax_second_price, "500");
+		edit(t, R.id.tax_second_oldprice, ".");
+		check(t, R.id.tax_checkbox_isfull5year, true);
+		check(t, R.id.tax_checkbox_isonlyhouse, true);
+		click(t, R.id.tax_jisuan_secondhouse);
+		assertEquals("请输入正确的数字", ShadowToast.getTextOfLatestToast());
+		assertEquals(3, ShadowToast.shownToastCount());
+		assertNull(shadowOf(t).getNextStartedActivity());
+		edit(t, R.id.tax_second_oldprice, "200.5");
+		click(t, R.id.tax_jisuan_secondhouse);
+		assertEquals(asList("150000元", "375元", "合计：150375元", "167720.01元", "0元", "合计：167720.01元"),
+				taxTexts(follow(t, TaxResultActivity.class)));
+	}
+
+	@Test
+	public void mortgageAndNewHouseTaxesInACommaLocale() throws Exception {
+		Locale was = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			MortgageCalculatorAcitivity m = tile("贷款计算", MortgageCalculatorAcitivity.class);
+			refreshed(m);
+			edit(m, R.id.shangdai_price, "20000");
+			edit(m, R.id.shangdai_area, "100");
+			assertEquals("月均还款:10.479,28元", rows(calculate(m), R.id.result_display_listview).get(6));
+
+			TaxCalculatorActivity t = tile("税费计算", TaxCalculatorActivity.class);
+			((EditText) t.findViewById(R.id.unit_price1)).setText("9000");
+			((EditText) t.findViewById(R.id.area)).setText("130.5");
+			click(t, R.id.tax_jisuan_newhouse);
+			assertEquals("契   税:17.617,5元", rows(follow(t, ResultActivity.class), R.id.result_display_listview).get(3));
+		} finally {
+			Locale.setDefault(was);
+		}
+	}
+
+	@Test
+	public void reminderIsArmedWhenTheScreenOpensAndWhenSwitchedBackOn() throws Exception {
+		RepayRemindActivity a = tile("还款提醒", RepayRemindActivity.class);
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) a.getSystemService(Context.ALARM_SERVICE));
+		// nothing picked yet: the 1st at 08:00
+		assertEquals(1, alarms.getScheduledAlarms().size());
+		Calendar at = at(alarms.peekNextScheduledAlarm().triggerAtTime);
+		assertEquals(asList(1, 8, 0), asList(at.get(Calendar.DAY_OF_MONTH), at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)));
+		click(a, R.id.remind_switch);
+		assertTrue(alarms.getScheduledAlarms().isEmpty());
+		click(a, R.id.remind_switch);
+		assertEquals(1, alarms.getScheduledAlarms().size());
 	}
 
 	@Test
