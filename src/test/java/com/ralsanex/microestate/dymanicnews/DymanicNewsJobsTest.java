@@ -13,10 +13,14 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ralsanex.microestate.AppTestSupport;
 import com.ralsanex.microestate.R;
 import com.ralsanex.microestate.newlookhouse.Home;
 import com.ralsanex.microestate.preferential.WebViewAct;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +71,55 @@ public class DymanicNewsJobsTest {
 		Intent sms = shadowOf(web).getNextStartedActivity();
 		assertEquals("smsto:", sms.getDataString());
 		assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("上周北京新房成交1200套"));
+	}
+
+	@Test
+	public void aTabEmptyAtFirstShowsNewsPublishedSince() throws Exception {
+		DymanicNewsActivity a = Home.open(Home.tile(Home.withCity("上海"), "房产资讯"));
+		View root = a.getWindow().getDecorView();
+		Home.screen(a, "上海滨江板块价值分析");
+		RadioGroup tabs = a.findViewById(R.id.radioGroup);
+		tabs.getChildAt(2).performClick(); // 政策解读: no news yet
+		AppTestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		tabs.getChildAt(0).performClick();
+
+		JsonObject n = new JsonObject();
+		n.addProperty("id", "12");
+		n.addProperty("city", "sh");
+		n.addProperty("col", "policy");
+		n.addProperty("date", "2014-01-11");
+		n.addProperty("title", "上海公积金新政出台");
+		n.addProperty("desc", "");
+		JsonArray news = serverData().getAsJsonArray("news");
+		news.add(n);
+		try {
+			tabs.getChildAt(2).performClick();
+			AppTestSupport.waitFor(() -> Home.find(root, "上海公积金新政出台") != null);
+			// and once more: still listed once
+			tabs.getChildAt(0).performClick();
+			tabs.getChildAt(2).performClick();
+			for (int i = 0; i < 40; i++) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(25);
+			}
+			View row = Home.find(root, "上海公积金新政出台");
+			while (!(row.getParent() instanceof ListView)) {
+				row = (View) row.getParent();
+			}
+			ListView list = (ListView) row.getParent();
+			assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+		} finally {
+			news.remove(n);
+		}
+	}
+
+	/** The stand-in server's data set, to publish news while the screen is open. */
+	private static JsonObject serverData() throws Exception {
+		Field server = AppTestSupport.class.getDeclaredField("server");
+		server.setAccessible(true);
+		Object s = server.get(null);
+		Field data = s.getClass().getDeclaredField("data");
+		data.setAccessible(true);
+		return (JsonObject) data.get(s);
 	}
 }
