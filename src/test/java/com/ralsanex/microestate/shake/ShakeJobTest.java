@@ -4,6 +4,7 @@ import static com.ralsanex.microestate.AppTestSupport.waitFor;
 import static com.ralsanex.microestate.secondhandhouse.SecondHandJobsTest.all;
 import static com.ralsanex.microestate.secondhandhouse.SecondHandJobsTest.follow;
 import static com.ralsanex.microestate.secondhandhouse.SecondHandJobsTest.fromHome;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.widget.ListView;
 
@@ -50,5 +52,26 @@ public class ShakeJobTest {
 		ListView hl = (ListView) houses.findViewById(R.id.houses_list_listview);
 		waitFor(() -> hl.getAdapter().getCount() > 0);
 		assertTrue(row, row.contains("共" + hl.getAdapter().getCount() + "套房源"));
+	}
+
+	@Test
+	public void oneShakeOfSeveralReadingsListsItsRealtorOnce() throws Exception {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).addSensor(accel);
+		Activity shake = fromHome("bj", "Y", "摇经纪人");
+		ListView list = (ListView) shake.findViewById(R.id.list);
+		shake.findViewById(R.id.imIKnow).performClick();
+		// one shake: three readings over the threshold before the main thread runs again
+		for (float y : new float[] { 16, 18, 15 }) {
+			shadowOf(sensors).sendSensorEventToListeners(
+					SensorEventBuilder.newBuilder().setSensor(accel).setValues(new float[] { 3, y, 9.8f }).build());
+		}
+		waitFor(() -> list.getAdapter().getCount() > 0);
+		for (int i = 0; i < 40; i++) { // answers to any further requests come in meanwhile
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+		assertEquals(1, list.getAdapter().getCount());
 	}
 }
