@@ -143,7 +143,7 @@ public class MyLookHouseSave extends TitleActivity implements View.OnClickListen
 				});
 				builder.create();
 				builder.show();
-				return false;
+				return true;
 			}
 
 		});
