@@ -435,6 +435,9 @@ public class WebViewAct extends WeiboShareActivity implements View.OnClickListen
 	
 	
 	private void showJsAlert(String message, final Object result) {
+		if (result instanceof JsResult) {
+			((JsResult) result).cancel();
+		}
 	}
 	
 
