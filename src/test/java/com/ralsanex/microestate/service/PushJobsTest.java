@@ -66,7 +66,7 @@ public class PushJobsTest {
 		// The allowed hours start at the next hour: the first tick waits for it.
 		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		app.getSharedPreferences("leju_pref", 0).edit().putInt("leju_pref_field_message_setting_starttime", (hour + 1) % 24)
-				.putInt("leju_pref_field_message_setting_endtime", hour < 23 ? 23 : 22).commit();
+				.putInt("leju_pref_field_message_setting_endtime", hour < 22 ? 23 : hour - 1).commit();
 		final Field interval = PushService.class.getDeclaredField("INTERVAL");
 		interval.setAccessible(true);
 		interval.set(null, 3600 * 1000);
