@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import apiserver.ApiServer;
 
+import com.google.gson.JsonObject;
+
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -30,6 +33,13 @@ public final class AppTestSupport {
 		}
 		// Each Robolectric sandbox (test config) loads this class anew with its own server.
 		System.setProperty("microestate.api", server.origin());
+	}
+
+	/** The stand-in API server's data set, to change what it serves while a screen is open. */
+	public static JsonObject serverData() throws Exception {
+		Field data = ApiServer.class.getDeclaredField("data");
+		data.setAccessible(true);
+		return (JsonObject) data.get(server);
 	}
 
 	/** Runs the main looper until the condition holds (requests answer on other threads). */

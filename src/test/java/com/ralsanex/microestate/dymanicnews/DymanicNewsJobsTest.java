@@ -20,7 +20,6 @@ import com.ralsanex.microestate.R;
 import com.ralsanex.microestate.newlookhouse.Home;
 import com.ralsanex.microestate.preferential.WebViewAct;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,7 +89,7 @@ public class DymanicNewsJobsTest {
 		n.addProperty("date", "2014-01-11");
 		n.addProperty("title", "上海公积金新政出台");
 		n.addProperty("desc", "");
-		JsonArray news = serverData().getAsJsonArray("news");
+		JsonArray news = AppTestSupport.serverData().getAsJsonArray("news");
 		news.add(n);
 		try {
 			tabs.getChildAt(2).performClick();
@@ -111,15 +110,5 @@ public class DymanicNewsJobsTest {
 		} finally {
 			news.remove(n);
 		}
-	}
-
-	/** The stand-in server's data set, to publish news while the screen is open. */
-	private static JsonObject serverData() throws Exception {
-		Field server = AppTestSupport.class.getDeclaredField("server");
-		server.setAccessible(true);
-		Object s = server.get(null);
-		Field data = s.getClass().getDeclaredField("data");
-		data.setAccessible(true);
-		return (JsonObject) data.get(s);
 	}
 }

@@ -52,7 +52,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -364,8 +363,14 @@ public class NewHouseJobsTest {
 		ListView lv = (ListView) ((ViewGroup) more.findViewById(R.id.view_contenner)).getChildAt(0);
 		AppTestSupport.waitFor(() -> lv.getAdapter().getCount() == 10 + 1);
 		scrollToEnd(lv);
-		shadowOf(lv).getOnScrollListener().onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		AbsListView.OnScrollListener scroll = shadowOf(lv).getOnScrollListener();
+		scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		// Stopping there again while the page loads adds it once.
+		scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		AppTestSupport.waitFor(() -> lv.getAdapter().getCount() == 11 + 1);
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(11 + 1, lv.getAdapter().getCount());
 		assertEquals("第1条点评", ((BBSComment) lv.getAdapter().getItem(10)).content);
 
 		info.findViewById(R.id.title_btn_right1).performClick();
@@ -386,31 +391,6 @@ public class NewHouseJobsTest {
 		assertEquals("评论提交成功！", ShadowToast.getTextOfLatestToast());
 		d.findViewById(R.id.house_comment).performClick();
 		screen(follow(d), "南北通透");
-	}
-
-	@Test
-	public void stoppingAtTheCommentsFooterTwiceWhileThePageLoadsAddsItOnce() throws Exception {
-		NewHouseBuildingInfoActivity d = detail(list("sh", "静安雅苑"), "静安雅苑");
-		d.findViewById(R.id.house_comment).performClick();
-		BuildingCommentInfoActivity info = follow(d);
-		screen(info, "第11条点评");
-		LinearLayout comments = info.findViewById(R.id.comment_layout);
-		comments.getChildAt(comments.getChildCount() - 1).performClick();
-		MoreCommentsActivity more = follow(info);
-		ListView lv = (ListView) ((ViewGroup) more.findViewById(R.id.view_contenner)).getChildAt(0);
-		AppTestSupport.waitFor(() -> lv.getAdapter().getCount() == 10 + 1);
-		scrollToEnd(lv);
-		AbsListView.OnScrollListener scroll = shadowOf(lv).getOnScrollListener();
-		scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		AppTestSupport.waitFor(() -> lv.getAdapter().getCount() > 10 + 1);
-		Thread.sleep(1000);
-		shadowOf(Looper.getMainLooper()).idle();
-		List<String> shown = new ArrayList<String>();
-		for (int i = 0; i < lv.getAdapter().getCount() - 1; i++) {
-			shown.add(((BBSComment) lv.getAdapter().getItem(i)).content);
-		}
-		assertEquals(shown.toString(), shown.size(), new HashSet<String>(shown).size());
 	}
 
 	@Test

@@ -109,16 +109,6 @@ public class SearchJobsTest {
 	}
 
 	@Test
-	public void clearedKeywordIsNotSearchedFor() throws Exception {
-		SearchActivity s = search();
-		s.findViewById(R.id.search_btnRent).performClick();
-		suggest(s, "望京", "[望京花园]");
-		s.findViewById(R.id.search_btn_clearkeywords).performClick();
-		s.findViewById(R.id.search_btnSearch).performClick();
-		assertEquals(10, rentals(follow(s)).size());
-	}
-
-	@Test
 	public void emptyKeywordAsksNothingAndSearchesAll() throws Exception {
 		SearchActivity s = search();
 		s.findViewById(R.id.search_btnRent).performClick();
@@ -130,5 +120,8 @@ public class SearchJobsTest {
 		assertEquals("", ((EditText) s.findViewById(R.id.search_edit)).getText().toString());
 		assertEquals(0, ((ListView) s.findViewById(R.id.search_keyword)).getAdapter().getCount());
 		assertEquals(View.GONE, s.findViewById(R.id.btnCancel).getVisibility());
+		// The cleared keyword is not searched for.
+		s.findViewById(R.id.search_btnSearch).performClick();
+		assertEquals(10, rentals(follow(s)).size());
 	}
 }

@@ -41,9 +41,17 @@ public class ShakeJobTest {
 		shakeIt.run();
 		assertFalse("no shake counts while the hint shows", shadowOf(vibrator).isVibrating());
 		shake.findViewById(R.id.imIKnow).performClick();
+		// One shake: several readings over the threshold before the main thread runs again list one realtor.
+		shakeIt.run();
+		shakeIt.run();
 		shakeIt.run();
 		assertTrue(shadowOf(vibrator).isVibrating());
 		waitFor(() -> list.getAdapter().getCount() == 1);
+		for (int i = 0; i < 40; i++) { // answers to any further requests come in meanwhile
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+		assertEquals(1, list.getAdapter().getCount());
 		shakeIt.run();
 		waitFor(() -> list.getAdapter().getCount() == 2);
 		String row = all(list.getAdapter().getView(1, null, list));
@@ -52,26 +60,5 @@ public class ShakeJobTest {
 		ListView hl = (ListView) houses.findViewById(R.id.houses_list_listview);
 		waitFor(() -> hl.getAdapter().getCount() > 0);
 		assertTrue(row, row.contains("共" + hl.getAdapter().getCount() + "套房源"));
-	}
-
-	@Test
-	public void oneShakeOfSeveralReadingsListsItsRealtorOnce() throws Exception {
-		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-		Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		shadowOf(sensors).addSensor(accel);
-		Activity shake = fromHome("bj", "Y", "摇经纪人");
-		ListView list = (ListView) shake.findViewById(R.id.list);
-		shake.findViewById(R.id.imIKnow).performClick();
-		// one shake: three readings over the threshold before the main thread runs again
-		for (float y : new float[] { 16, 18, 15 }) {
-			shadowOf(sensors).sendSensorEventToListeners(
-					SensorEventBuilder.newBuilder().setSensor(accel).setValues(new float[] { 3, y, 9.8f }).build());
-		}
-		waitFor(() -> list.getAdapter().getCount() > 0);
-		for (int i = 0; i < 40; i++) { // answers to any further requests come in meanwhile
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(25);
-		}
-		assertEquals(1, list.getAdapter().getCount());
 	}
 }

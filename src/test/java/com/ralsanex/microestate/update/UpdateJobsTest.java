@@ -24,7 +24,6 @@ import com.ralsanex.microestate.R;
 import com.ralsanex.microestate.main.Home;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -57,7 +56,7 @@ public class UpdateJobsTest {
 	public void aNewerVersionWithATwoDigitPartIsOffered() throws Exception {
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.9.0";
 		MainActivity home = Home.start("bj");
-		JsonObject update = serverData().getAsJsonObject("update");
+		JsonObject update = AppTestSupport.serverData().getAsJsonObject("update");
 		update.addProperty("latest_version", "2.10.0");
 		try {
 			Home.menuRow(home, "版本更新");
@@ -86,7 +85,7 @@ public class UpdateJobsTest {
 		UpdateManagerTest.startStore();
 		UpdateManagerTest.installStore(app, 40, null);
 		MainActivity home = Home.start("bj");
-		JsonObject update = serverData().getAsJsonObject("update");
+		JsonObject update = AppTestSupport.serverData().getAsJsonObject("update");
 		update.addProperty("91_market", true);
 		try {
 			Home.menuRow(home, "版本更新");
@@ -118,15 +117,5 @@ public class UpdateJobsTest {
 		Intent install = shadowOf(from).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		return install;
-	}
-
-	/** The stand-in API server's data set. */
-	private static JsonObject serverData() throws Exception {
-		Field server = AppTestSupport.class.getDeclaredField("server");
-		server.setAccessible(true);
-		Object s = server.get(null);
-		Field data = s.getClass().getDeclaredField("data");
-		data.setAccessible(true);
-		return (JsonObject) data.get(s);
 	}
 }
