@@ -110,6 +110,10 @@ public class SearchJobsTest {
 
 	@Test
 	public void emptyKeywordAsksNothingAndSearchesAll() throws Exception {
+		// A keyword typed on an earlier search screen is not searched for on a new one.
+		SearchActivity earlier = search();
+		earlier.findViewById(R.id.search_btnRent).performClick();
+		suggest(earlier, "望京", "[望京花园]");
 		SearchActivity s = search();
 		s.findViewById(R.id.search_btnRent).performClick();
 		s.findViewById(R.id.search_btnSearch).performClick();
