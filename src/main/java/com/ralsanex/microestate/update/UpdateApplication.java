@@ -112,28 +112,25 @@ public class UpdateApplication {
 	 * @param activity
 	 */
 	private void show91UpdateDialog(final Activity activity, CharSequence title, CharSequence message) {
-		mDialog = null;
-		if (mDialog == null) {
-			View view = activity.getLayoutInflater().inflate(
-					R.layout.updatedialog, null);
-			view.findViewById(R.id.dialog_91update).setOnClickListener(
-					onClickListener);
-			view.findViewById(R.id.dialog_lejuupdate).setOnClickListener(
-					onClickListener);
-			view.findViewById(R.id.dialog_cancel)
-					.setOnClickListener(onClickListener);
-			if(message != null && message.length() > 0){
-				TextView textView = (TextView) view.findViewById(R.id.textView2);
-				textView.setText(message);
-			}
-			mDialog = new Dialog(activity);
-			mDialog.setContentView(view);
-			if(title != null && title.length() > 0){
-				mDialog.setTitle(title);
-			}
-			else{
-				mDialog.setTitle("提示");
-			}
+		View view = activity.getLayoutInflater().inflate(
+				R.layout.updatedialog, null);
+		view.findViewById(R.id.dialog_91update).setOnClickListener(
+				onClickListener);
+		view.findViewById(R.id.dialog_lejuupdate).setOnClickListener(
+				onClickListener);
+		view.findViewById(R.id.dialog_cancel)
+				.setOnClickListener(onClickListener);
+		if(message != null && message.length() > 0){
+			TextView textView = (TextView) view.findViewById(R.id.textView2);
+			textView.setText(message);
+		}
+		mDialog = new Dialog(activity);
+		mDialog.setContentView(view);
+		if(title != null && title.length() > 0){
+			mDialog.setTitle(title);
+		}
+		else{
+			mDialog.setTitle("提示");
 		}
 		mDialog.show();
 	}
