@@ -269,8 +269,6 @@ public class NewLookHouseCollectItemView extends LinearLayout implements Generic
 			//初始化我要报名监听事件
 			initImmediatelySignUp((Button) view.findViewById(R.id.yh_description_btn),entry);
 			nDialog.show();
-		}else if(!nDialog.isShowing()){
-			nDialog.show();
 		}
 	}
 	

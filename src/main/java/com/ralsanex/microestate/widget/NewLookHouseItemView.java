@@ -238,10 +238,6 @@ public class NewLookHouseItemView extends LinearLayout implements GenericItemVie
 			  initImmediatelySignUp((Button) view.findViewById(R.id.yh_description_btn),entry);
 			  
 			  nDialog.show();
-		  }else{
-			  if(!nDialog.isShowing()){
-				  nDialog.show();
-			  }
 		  }
 	  }
 	  
