@@ -58,6 +58,18 @@ public class CollectionRecordTest {
 
 		ListView newHouses = list(record, CollectionRecordNewHouseView.class);
 		assertTrue(Home.texts(newHouses.getAdapter().getView(0, null, newHouses)).contains("星光花园"));
+		// A long press opens only the delete menu.
+		View first = newHouses.getChildAt(0);
+		float x = first.getLeft() + first.getWidth() / 2f, y = first.getTop() + first.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		newHouses.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		ShadowLooper.idleMainLooper(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+		t = SystemClock.uptimeMillis();
+		newHouses.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertNull(shadowOf(record).getNextStartedActivity());
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
 		newHouses.performItemClick(null, 0, 0);
 		Intent open = opened(record, NewHouseBuildingInfoActivity.class);
 		assertEquals("101 北京", open.getStringExtra("hid") + " " + ((CityBean) open.getSerializableExtra("citybean")).getCity_cn());
@@ -77,25 +89,6 @@ public class CollectionRecordTest {
 		ListView rentals = list(record, CollectionRentHouseView.class);
 		rentals.performItemClick(null, 0, 0);
 		assertEquals("901", ((RentHouseZWSearchBean) opened(record, RentHouseDetailActivity.class).getSerializableExtra("renthousebean")).getId());
-	}
-
-	@Test
-	public void longPressOnAFavouriteOpensOnlyTheDeleteMenu() throws Exception {
-		MainActivity home = Home.start("bj");
-		favourites();
-		Home.menuRow(home, "我的收藏");
-		CollectionRecord record = Home.follow(home, CollectionRecord.class);
-		ListView newHouses = list(record, CollectionRecordNewHouseView.class);
-		View row = newHouses.getChildAt(0);
-		float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		newHouses.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		ShadowLooper.idleMainLooper(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
-		t = SystemClock.uptimeMillis();
-		newHouses.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		assertNull(shadowOf(record).getNextStartedActivity());
 	}
 
 	/** Stored as the detail screens' favourite buttons store them (with the city row). */
