@@ -164,7 +164,7 @@ public class AssessmentJobsTest {
 		ViewGroup maps = (ViewGroup) a.findViewById(R.id.assessment_container);
 		assertEquals(1, maps.getChildCount());
 		assertEquals(View.GONE, maps.getChildAt(0).getVisibility());
-		assertTrue(rows(a).size() > 0);
+		waitFor(() -> rows(a).size() > 0);
 	}
 
 	/** A slow network in front of origin: counts requests reaching it, answers them once open is counted down. */
