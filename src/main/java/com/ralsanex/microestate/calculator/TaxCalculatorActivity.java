@@ -206,6 +206,7 @@ public class TaxCalculatorActivity extends TitleActivity implements
 		
 		TaxCalculatorForOldHouse calculator = new TaxCalculatorForOldHouse();
 		TaxResult result;
+		int originalPrice = 0;
 		if (calculatorType == 0) {
 
 			result = calculator.CalculatorByTotle(are, totlePrice * 10000,
@@ -223,7 +224,6 @@ public class TaxCalculatorActivity extends TitleActivity implements
 
 			// The original price is converted to whole yuan, so "150.5" becomes 1505000.
 			// Example: "150" becomes 1500000 yuan. Non-numeric text shows a toast and stops.
-			int originalPrice;
 			try {
 				originalPrice = (int) Math.round(Double.parseDouble(originalStr) * 10000);
 			} catch (NumberFormatException e) {
@@ -247,7 +247,7 @@ public class TaxCalculatorActivity extends TitleActivity implements
 			map.put("levy_mode", "按总价计算");
 		} else {
 			map.put("levy_mode", "按差价计算");
-			map.put("cost_price", ((int) Math.round(Double.parseDouble(originalStr) * 10000)) + "");
+			map.put("cost_price", originalPrice + "");
 		}
 		if (houseType == 0)
 			map.put("character", "普通住宅");
