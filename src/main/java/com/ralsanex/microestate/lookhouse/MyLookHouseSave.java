@@ -123,9 +123,7 @@ public class MyLookHouseSave extends TitleActivity implements View.OnClickListen
 							if (dao == null) {
 								dao = new LookHouseDao(getApplicationContext());
 							}
-							for (LookHouseSaveBean bean : list) {
-								dao.delete(bean.id);
-							}
+							dao.deleteAll();
 							getList();
 							fillCursorData();
 						} else if (groupPosition != -1 && childPosition != -1) {
