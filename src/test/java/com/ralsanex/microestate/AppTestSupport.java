@@ -35,6 +35,11 @@ public final class AppTestSupport {
 		System.setProperty("microestate.api", server.origin());
 	}
 
+	/** Points the app's HTTP client at a port where nothing answers, as without a network; startServer() points it back. */
+	public static void noNetwork() {
+		System.setProperty("microestate.api", "http://127.0.0.1:1");
+	}
+
 	/** The stand-in API server's data set, to change what it serves while a screen is open. */
 	public static JsonObject serverData() throws Exception {
 		Field data = ApiServer.class.getDeclaredField("data");

@@ -27,7 +27,6 @@ import com.ralsanex.microestate.personalcenter.MessageCenterAct;
 import com.ralsanex.microestate.personalcenter.PreferentialCollectionAct;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.util.List;
 import java.util.zip.ZipFile;
 
@@ -83,19 +82,14 @@ public class MenusTest {
 		MainActivity home = Home.start("bj");
 		final View strip = home.findViewById(R.id.main_ad_container);
 		AppTestSupport.waitFor(() -> Home.texts(strip).contains("北京春季房展会"));
-		String api = System.getProperty("microestate.api");
-		int closedPort;
-		try (ServerSocket s = new ServerSocket(0)) {
-			closedPort = s.getLocalPort();
-		}
 		// No network the first time the more screen is opened.
-		System.setProperty("microestate.api", "http://127.0.0.1:" + closedPort);
+		AppTestSupport.noNetwork();
 		try {
 			home.findViewById(R.id.main_act_more_btn).performClick();
 			final View error = home.findViewById(R.id.more_app_list_error);
 			AppTestSupport.waitFor(() -> error.getVisibility() == View.VISIBLE);
 		} finally {
-			System.setProperty("microestate.api", api);
+			AppTestSupport.startServer();
 		}
 		home.findViewById(R.id.main_act_more_btn).performClick();
 		home.findViewById(R.id.main_act_more_btn).performClick();

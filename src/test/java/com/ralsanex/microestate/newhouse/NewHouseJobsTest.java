@@ -194,13 +194,12 @@ public class NewHouseJobsTest {
 
 	/** Scrolls to the end while the server can't be reached, until the failed page request is over. */
 	private static void scrollToEndOffline(AbsListView lv, Callable<Boolean> failed) throws Exception {
-		String api = System.getProperty("microestate.api");
-		System.setProperty("microestate.api", "http://127.0.0.1:1");
+		AppTestSupport.noNetwork();
 		try {
 			scrollToEnd(lv);
 			AppTestSupport.waitFor(failed);
 		} finally {
-			System.setProperty("microestate.api", api);
+			AppTestSupport.startServer();
 		}
 	}
 

@@ -180,7 +180,7 @@ public class NewLookHouseJobsTest {
 	public void savedLinesOfAnOlderVersionShowAfterAFailedFirstLoad() throws Exception {
 		AppTestSupport.startServer();
 		savedLine(new LookHouseDao(RuntimeEnvironment.getApplication()), "11", "a1", "望京看房", "周六望京-CBD精品看房团");
-		System.setProperty("microestate.api", "http://127.0.0.1:1"); // no network
+		AppTestSupport.noNetwork();
 		NewLookHouseBusActivity bus;
 		try {
 			bus = Robolectric.buildActivity(NewLookHouseBusActivity.class).setup().get();

@@ -152,7 +152,7 @@ public class RentHouseJobsTest {
 	public void listLoadsAgainAfterAFailedLoad() throws Exception {
 		Activity list = rentals();
 		ListView lv = (ListView) list.findViewById(R.id.rent_house_main_listview);
-		System.setProperty("microestate.api", "http://localhost:1"); // nothing answers there
+		AppTestSupport.noNetwork();
 		try {
 			list.findViewById(R.id.rent_house_list_area).performClick();
 			choose(2, 1); // 朝阳 望京
