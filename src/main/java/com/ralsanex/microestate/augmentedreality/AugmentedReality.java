@@ -122,13 +122,14 @@ public class AugmentedReality extends BasicActivity implements
 		lejuLocationClient = LejuLocationClient
 				.getInstance(getApplicationContext());
 		lejuLocationClient.addListenner(onLocationListener);
-		lejuLocationClient
-				.addListenner(new LejuLocationClient.AllLocationDataCallBack() {
-					@Override
-					public void allLocationDataCallBack(BDLocation location) {
-					}
-				});
+		lejuLocationClient.addListenner(allLocationDataCallBack);
 	}
+
+	LejuLocationClient.AllLocationDataCallBack allLocationDataCallBack = new LejuLocationClient.AllLocationDataCallBack() {
+		@Override
+		public void allLocationDataCallBack(BDLocation location) {
+		}
+	};
 
 	@Override
 	protected void onResume() {
@@ -222,6 +223,14 @@ public class AugmentedReality extends BasicActivity implements
 	protected void onStop() {
 		mSensorManager.unregisterListener(this);
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The location client outlives this screen: a fix arriving later must not reach it.
+		lejuLocationClient.removeListenner(onLocationListener);
+		lejuLocationClient.removeListenner(allLocationDataCallBack);
+		super.onDestroy();
 	}
 
 }

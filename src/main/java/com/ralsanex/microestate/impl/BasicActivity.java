@@ -22,8 +22,8 @@ import com.loopj.android.http.HttpUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Suppresses the lint check for fragments without a public no-argument constructor, since
- * MyAlertDialogFragment is an inner class built only through its argument constructor.
+ * Suppresses the lint check for the argument constructor of MyAlertDialogFragment, which keeps
+ * its values in the fragment's arguments so the framework can re-create it.
  */
 @SuppressLint("ValidFragment")
 public class BasicActivity extends FragmentActivity implements OnCancelListener{
@@ -120,16 +120,22 @@ public class BasicActivity extends FragmentActivity implements OnCancelListener{
 		builder.show();
 	}
 
-	public class MyAlertDialogFragment extends DialogFragment {
+	public static class MyAlertDialogFragment extends DialogFragment {
 		OnAppExitListener mExitListener;
 		int type = 0;
 		String title = null, message = null;
 		int iconId = 0;
 
+		/** Used by the framework to re-create the dialog after rotation or a process restore. */
+		public MyAlertDialogFragment() {
+		}
+
 		public MyAlertDialogFragment(int dialogType, String title, String msg) {
-			type = dialogType;
-			this.title = title;
-			this.message = msg;
+			Bundle args = new Bundle();
+			args.putInt("type", dialogType);
+			args.putString("title", title);
+			args.putString("message", msg);
+			setArguments(args);
 		}
 
 		public void setExitListener(OnAppExitListener l) {
@@ -138,6 +144,9 @@ public class BasicActivity extends FragmentActivity implements OnCancelListener{
 
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			type = getArguments().getInt("type");
+			title = getArguments().getString("title");
+			message = getArguments().getString("message");
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			switch (type) {
 			case DIALOG_LOADFAILED:
@@ -153,7 +162,7 @@ public class BasicActivity extends FragmentActivity implements OnCancelListener{
 						// User clicked ok button
 						switch (type) {
 						case DIALOG_LOADFAILED:
-							OnLoadFailed();
+							((BasicActivity) getActivity()).OnLoadFailed();
 							break;
 						case DIALOG_EXIT:
 							Process.killProcess(Process.myPid()); // 结束进程之 前可以把你程序的注销或者退出代码放在这段代码之前
@@ -181,7 +190,7 @@ public class BasicActivity extends FragmentActivity implements OnCancelListener{
 							AppContext.mBMapMan = null;
 						}
 						// 提交偏好设置
-						SharedPrefUtil.commit(BasicActivity.this);
+						SharedPrefUtil.commit(getActivity());
 						Process.killProcess(Process.myPid()); // 结束进程之
 																// 前可以把你程序的注销或者退出代码放在这段代码之前
 					}

@@ -121,6 +121,17 @@ public class LejuLocationClient {
     }
 
     /**
+     * 移除监听
+     */
+    public void removeListenner(OnLocationListener onLocationListener) {
+        locationListeners.remove(onLocationListener);
+    }
+
+    public void removeListenner(AllLocationDataCallBack allLocationDataCallBack) {
+        allLocationDataCallBacks.remove(allLocationDataCallBack);
+    }
+
+    /**
      * While a request is in flight, further calls only rely on the pending fix and do not restart
      * the client.
      */

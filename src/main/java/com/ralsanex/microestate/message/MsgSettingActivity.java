@@ -52,6 +52,8 @@ public class MsgSettingActivity extends TitleActivity implements
 	
 	/** 网络提交 */
 	private HttpRequestUtil hUtils = null;
+	/** 失败后是否已重新提交过一次 */
+	private boolean isResubmitted = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -204,14 +206,19 @@ public class MsgSettingActivity extends TitleActivity implements
 			@Override
 			public void requestSuccess(JSONObject obj) {
 				Log.i(TAG, "requestSuccess");
+				isResubmitted = false;
 			}
 
 			@Override
 			public void requestFailure(int code, String msg) {
 				Log.i(TAG, "requestFailure");
-				// 失败后重新提交
-				sendTimeToServer(startTime, endTime);
-				
+				// 失败后重新提交一次，页面关闭后不再提交
+				if (!isResubmitted && !isFinishing()) {
+					isResubmitted = true;
+					sendTimeToServer(startTime, endTime);
+				} else {
+					isResubmitted = false;
+				}
 			}
 
 			@Override

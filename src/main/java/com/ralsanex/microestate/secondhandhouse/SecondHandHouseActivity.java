@@ -173,7 +173,7 @@ public class SecondHandHouseActivity extends TitleActivity implements View.OnCli
     }
 
     private void pullConditons(SearchConditionsHandler.SearchCallBack mCallBack) {
-        new SearchConditionsHandler(getApplicationContext(), AppContext.cityEN, 1, mCallBack).requestConditions();
+        new SearchConditionsHandler(getApplicationContext(), cityBean.getCity_en(), 1, mCallBack).requestConditions();
     }
 
     @Override

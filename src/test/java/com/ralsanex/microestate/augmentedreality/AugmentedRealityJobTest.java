@@ -4,6 +4,7 @@ import static com.ralsanex.microestate.AppTestSupport.waitFor;
 import static com.ralsanex.microestate.secondhandhouse.SecondHandJobsTest.all;
 import static com.ralsanex.microestate.secondhandhouse.SecondHandJobsTest.fromHome;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -48,6 +51,10 @@ public class AugmentedRealityJobTest {
 		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
 		Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
 		shadowOf(sensors).addSensor(orientation);
+		// A screen closed before the first fix gets none.
+		ActivityController<AugmentedReality> closed = Robolectric.buildActivity(AugmentedReality.class).setup();
+		ViewGroup closedLabels = (ViewGroup) closed.get().findViewById(R.id.augmentedreality_buiddview);
+		closed.pause().stop().destroy();
 		Activity ar = fromHome("bj", "Y", "实景看房");
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(39.914);
@@ -56,6 +63,9 @@ public class AugmentedRealityJobTest {
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
 		ViewGroup labels = (ViewGroup) ar.findViewById(R.id.augmentedreality_buiddview);
 		waitFor(() -> all(labels).contains("王府井小区"));
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(all(closedLabels).contains("王府井小区"));
 		shadowOf(sensors).sendSensorEventToListeners(
 				SensorEventBuilder.newBuilder().setSensor(orientation).setValues(new float[] { 90, 0, 0 }).build());
 		assertTrue(((TextView) ar.findViewById(R.id.augmentedreality_textview)).getText().toString().startsWith("value[0]=90.0"));

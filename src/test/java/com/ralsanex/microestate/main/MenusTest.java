@@ -9,7 +9,9 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.GridView;
 
 import com.ralsanex.microestate.AppTestSupport;
@@ -17,6 +19,7 @@ import com.ralsanex.microestate.MainActivity;
 import com.ralsanex.microestate.R;
 import com.ralsanex.microestate.calculator.RepayRemindActivity;
 import com.ralsanex.microestate.main.view.AppRecommendBean;
+import com.ralsanex.microestate.main.view.HomePage;
 import com.ralsanex.microestate.message.MsgSettingActivity;
 import com.ralsanex.microestate.more.AboutAct;
 import com.ralsanex.microestate.more.SwitchCityAct;
@@ -32,10 +35,12 @@ import java.util.zip.ZipFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The side menus: each personal-center row opens its screen, the version check, the recommended apps. */
+/** The home screen: each personal-center row opens its screen, the version check, the recommended apps, the exit question, the tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class MenusTest {
 	@Test
@@ -97,5 +102,30 @@ public class MenusTest {
 		AppTestSupport.waitFor(() -> grid.getAdapter() != null);
 		assertEquals("业主论坛", ((AppRecommendBean) grid.getAdapter().getItem(1)).getTitle());
 		assertTrue(grid.isShown());
+	}
+
+	@Test
+	public void exitQuestionStaysWhenTheScreenTurns() throws Exception {
+		Home.start("bj");
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+		home.get().onBackPressed();
+		AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
+		home.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(again != asked && again.isShowing());
+		assertEquals("确定要退出微房产吗？", shadowOf(again).getMessage().toString());
+	}
+
+	@Test
+	public void tilesStartAtTheLeftMarginNotTheSpaceBetweenThem() throws Exception {
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		HomePage page = new HomePage(a, Robolectric.buildAttributeSet().addAttribute(R.attr.childSpace, "10px")
+				.addAttribute(R.attr.leftMargin, "30px").addAttribute(R.attr.columnNum, "3").addAttribute(R.attr.rowNum, "3").build());
+		View tile = new View(a);
+		page.addView(tile);
+		page.measure(MeasureSpec.makeMeasureSpec(330, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(330, MeasureSpec.EXACTLY));
+		page.layout(0, 0, 330, 330);
+		assertEquals(30, tile.getLeft());
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** The message center (server messages, cached, links; from the menu and a notification) and the message settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +108,26 @@ public class MessagesTest {
 		AppTestSupport.waitFor(() -> "Y 9 21".equals(sent()));
 		// Opened again, the screen shows what was saved.
 		assertEquals("[09点, 21点]", hours(Robolectric.buildActivity(MsgSettingActivity.class).setup().get()));
+	}
+
+	@Test
+	public void settingsThatFailToUploadAreSentOnceMore() throws Exception {
+		MainActivity home = Home.start("bj");
+		AppTestSupport.noNetwork();
+		try {
+			Home.menuRow(home, "设置");
+			Home.follow(home, MsgSettingActivity.class);
+			AppTestSupport.waitFor(() -> uploadFailures() >= 2);
+			Thread.sleep(500);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(2, uploadFailures());
+		} finally {
+			AppTestSupport.startServer();
+		}
+	}
+
+	private static long uploadFailures() {
+		return ShadowLog.getLogsForTag("MsgSettingActivity").stream().filter(l -> "requestFailure".equals(l.msg)).count();
 	}
 
 	private static String hours(MsgSettingActivity a) {

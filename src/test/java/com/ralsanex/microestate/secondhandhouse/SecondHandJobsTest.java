@@ -167,6 +167,22 @@ public class SecondHandJobsTest {
 		assertNull("no list is built or loaded", a.findViewById(R.id.secondhandhouse_viewflipper));
 	}
 
+	/** Opened for another city than the app's (as from the loan calculator), the filters are that city's. */
+	@Test
+	public void filtersAreThoseOfTheCityShown() throws Exception {
+		home("sh", "Y");
+		CityBean bj = new CityBean();
+		bj.setCity_en("bj");
+		bj.setCity_cn("北京");
+		bj.setX("116.404");
+		bj.setY("39.915");
+		Intent other = new Intent(RuntimeEnvironment.getApplication(), SecondHandHouseActivity.class).putExtra("city", bj);
+		Activity a = Robolectric.buildActivity(SecondHandHouseActivity.class, other).setup().get();
+		TextView district = (TextView) a.findViewById(R.id.listfragment_secondhandhouse_list_distract);
+		choose(district, 2);
+		waitFor(() -> district.getText().toString().startsWith("朝阳"));
+	}
+
 	/** The detail of the first community of the list, loaded. */
 	static Activity firstCommunity() throws Exception {
 		Activity list = fromHome("bj", "Y", "二手房");

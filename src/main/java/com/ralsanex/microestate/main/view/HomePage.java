@@ -92,7 +92,7 @@ public class HomePage extends ViewGroup implements View.OnLongClickListener,
         super(context, attrs);
         TypedArray a=getContext().obtainStyledAttributes(attrs, R.styleable.HomePage);
         mChildViewSpace=a.getDimensionPixelSize(0, 0);
-        leftPadding=a.getDimensionPixelSize(0, 0);
+        leftPadding=a.getDimensionPixelSize(1, 0);
         topPadding=a.getDimensionPixelSize(0, 0);
         rowNumPerScreen=a.getInteger(3, 0);
         columnNumPerScreen=a.getInteger(2, 0);
