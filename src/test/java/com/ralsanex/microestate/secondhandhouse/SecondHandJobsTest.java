@@ -24,6 +24,7 @@ import com.ralsanex.common.view.WheelView;
 import com.ralsanex.microestate.AppTestSupport;
 import com.ralsanex.microestate.MainActivity;
 import com.ralsanex.microestate.R;
+import com.ralsanex.microestate.main.Home;
 import com.ralsanex.microestate.bean.CityBean;
 import com.ralsanex.microestate.personalcenter.view.CollectionSecondHouseView;
 import com.ralsanex.microestate.secondhandhouse.bean.Community;
@@ -171,12 +172,7 @@ public class SecondHandJobsTest {
 	@Test
 	public void filtersAreThoseOfTheCityShown() throws Exception {
 		home("sh", "Y");
-		CityBean bj = new CityBean();
-		bj.setCity_en("bj");
-		bj.setCity_cn("北京");
-		bj.setX("116.404");
-		bj.setY("39.915");
-		Intent other = new Intent(RuntimeEnvironment.getApplication(), SecondHandHouseActivity.class).putExtra("city", bj);
+		Intent other = new Intent(RuntimeEnvironment.getApplication(), SecondHandHouseActivity.class).putExtra("city", Home.city("bj"));
 		Activity a = Robolectric.buildActivity(SecondHandHouseActivity.class, other).setup().get();
 		TextView district = (TextView) a.findViewById(R.id.listfragment_secondhandhouse_list_distract);
 		choose(district, 2);
